@@ -1,0 +1,33 @@
+package app.adapter
+
+import app.databinding.RowRechargeBinding
+import app.extension.AdapterExtension
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.cylenor.base.BaseBindingViewHolder
+import com.cylenor.data.Awo
+import com.cylenor.pianyichong.R
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+class RechargeAdapter :
+    BaseQuickAdapter<Awo, BaseBindingViewHolder<RowRechargeBinding>>(R.layout.row_recharge),
+    AdapterExtension {
+
+    override fun convert(holder: BaseBindingViewHolder<RowRechargeBinding>, item: Awo) {
+        val binding = holder.binding
+        // One label carries all three fields: name as title, creation time as content.
+        binding.rechargeLabel.setTitleStr(item.mealName)
+        binding.rechargeLabel.setContentStr(item.createTime)
+        // Appends the yuan sign as text, so "30" shows as "30元" with no number formatting.
+        binding.rechargeLabel.setSubtitle(item.orderMoney + "元")
+    }
+
+    override fun onCreateDefViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): BaseBindingViewHolder<RowRechargeBinding> {
+        // Inflated unattached so the list itself adds the row.
+        val view = RowRechargeBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return BaseBindingViewHolder(view)
+    }
+}

@@ -1,0 +1,16 @@
+package com.cylenor.ui
+
+import android.app.Activity
+import android.os.Bundle
+import com.cylenor.base.BaseBindingActivity
+import com.cylenor.databinding.ActivityGuideBinding
+
+class GuideActivity : BaseBindingActivity<ActivityGuideBinding>(ActivityGuideBinding::inflate){
+    override fun initView(savedInstanceState: Bundle?) {
+        setStatusBarTransparent(false)
+        binding.guideBtn.setOnClickListener {
+            setResult(Activity.RESULT_OK)
+            finish()
+        }
+    }
+}

@@ -1,0 +1,178 @@
+package com.cylenor.ui
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.method.LinkMovementMethod
+import android.util.Log
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import com.cylenor.base.BaseBindingActivity
+import com.cylenor.base.CyleNorApplication
+import com.cylenor.data.Resource
+import com.cylenor.databinding.ActivitySplashBinding
+import com.cylenor.ktx.checkAppPermissions
+import com.cylenor.ktx.gone
+import com.cylenor.ktx.registerActivityPermissions
+import com.cylenor.ktx.setColorSpan
+import com.cylenor.ktx.showCommonDialog
+import com.cylenor.ktx.visible
+import com.cylenor.pianyichong.R
+import com.cylenor.ui.home.viewmodel.HomeViewModel
+import com.cylenor.ui.login.viewmodel.LoginViewModel
+import com.cylenor.weight.NoUnderLineClickSpan
+import com.cylenor.weight.dialog.UpdateDialog
+import config.ServiceUrls
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import app.media.UserPrefs
+
+class SplashActivity : BaseBindingActivity<ActivitySplashBinding>(ActivitySplashBinding::inflate) {
+
+    private val homeViewModel: HomeViewModel by viewModels()
+    val loginViewModel: LoginViewModel by viewModels()
+    var updateDialog: UpdateDialog? = null
+
+    var downloadUrl: String? = null
+
+    val permissions = arrayOf(
+        Manifest.permission.READ_EXTERNAL_STORAGE,
+        Manifest.permission.WRITE_EXTERNAL_STORAGE
+    )
+
+    var permissionLauncher: ActivityResultLauncher<Array<String>>? = null
+    var versionCode: Long? = 0
+
+    var intentLauncher: ActivityResultLauncher<Intent>? = null
+
+    @SuppressLint("WrongConstant")
+    override fun initView(savedInstanceState: Bundle?) {
+        setStatusBarTransparent(false)
+        intentLauncher = registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult()
+        ) { result ->
+            if (result.resultCode == Activity.RESULT_OK) {
+                updateDialog?.installApk()
+            } else {
+                finish()
+            }
+        }
+        permissionLauncher = registerActivityPermissions(this) { isSuccess ->
+            if (isSuccess) {
+                updateDialog?.startDown(downloadUrl ?: "", "/${versionCode}${downloadUrl?.substring(downloadUrl?.lastIndexOf("/")!!.plus(1))}"
+                ) { progress ->
+                    // 下载进度回调
+                    Log.d("UpdateApp", "当前下载进度$progress")
+                }
+            }
+        }
+        lifecycleScope.launch {
+            if (UserPrefs.isFirstStart()) {//第一次启动
+                var userAgreement = "请您务必审慎阅读、充分理解\"服务协议\"和\"隐私政策\"各条款，包括但不限于:为了向您提供完整服务，我们需要收集您的设备信息、操作日志等个人信息。你可以在'设置'中查看、变更，删除个人信息并管理你的授权，你可阅读《用户协议》和《隐私政策》了解详细信息。如你同意，请点击\"同意\"开始接收我们的服务"
+                val content = SpannableString(userAgreement)
+                content.setSpan(
+                    NoUnderLineClickSpan(ServiceUrls.userAgreement()),
+                    111, 117, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+                )
+                val spannableString = SpannableString(content)
+                spannableString.setSpan(
+                    NoUnderLineClickSpan(ServiceUrls.privacyPolicy()),
+                    content.length - 41, content.length - 35, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+                )
+                binding.root.setColorSpan(spannableString, spannableString.length - 34, spannableString.length - 28, ContextCompat.getColor(this@SplashActivity, R.color.color_da824b))
+                binding.root.setColorSpan(spannableString, spannableString.length - 41, spannableString.length - 35, ContextCompat.getColor(this@SplashActivity, R.color.color_da824b))
+                val commonDialog = this@SplashActivity.showCommonDialog("用户协议及隐私政策",
+                    spannableString, "拒绝", "同意",
+                    clickListener = { dialog ->
+                        lifecycleScope.launch {
+                            UserPrefs.setFirstStart(false)
+                            dialog.dismiss()
+                            initCreate()
+                        }
+                    })
+                commonDialog.commonViewHolder.binding.tvContent.highlightColor =
+                    ContextCompat.getColor(this@SplashActivity, android.R.color.transparent)
+                commonDialog.commonViewHolder.binding.tvContent.movementMethod =
+                    LinkMovementMethod.getInstance()
+                commonDialog.show()
+            } else {
+                initCreate()
+            }
+        }
+    }
+
+
+
+    private suspend fun initCreate() {
+        //初始化
+        CyleNorApplication.getInstance().initJVerification()
+        delay(1000)
+        lifecycleScope.launch {
+            checkVersion {
+                RouteAfterSplash(this@SplashActivity).invoke()
+            }
+        }
+    }
+
+    fun checkVersion(call: () -> Unit) {
+        lifecycleScope.launch {
+            loginViewModel.loadUpdateVersion().collect{ value ->
+                if (value is Resource.Success){
+                    versionCode = value.data.version?.trim()?.toLongOrNull()
+                    var appVersion: Long = value.data.version?.trim()?.toLongOrNull() ?:0
+                    // a newer version is available
+                    if (appVersion > 209090L) {
+                        downloadUrl = value.data.dwnlink?:""
+                        updateDialog = UpdateDialog(this@SplashActivity, "发现新版本",
+                            tips = value.data.tips?:"",
+                            listener = object : UpdateDialog.Listener{
+                                override fun onConfirmClicked() {
+                                    //处理下载新版本
+                                    val permissionEnable: Boolean = checkAppPermissions(this@SplashActivity, permissions)
+
+                                    if (!permissionEnable) {
+                                        permissionLauncher?.launch(permissions)
+                                    } else {
+                                        updateDialog?.startDown(downloadUrl ?: "",
+                                            "/${versionCode}${downloadUrl?.substring(downloadUrl?.lastIndexOf("/")!!.plus(1))}"
+                                        ) { progress ->
+                                            // 下载进度回调
+                                            Log.d("UpdateApp", "当前下载进度$progress")
+                                        }
+                                    }
+                                }
+                                override fun onCancelClicked() {
+                                    call()
+                                }
+                            })
+                        if (value.data.isForceUpVer) {
+                            updateDialog?.apply {
+                                setCancelable(true)
+                                setCanceledOnTouchOutside(true)
+                                updateDialog?.binding?.negativeButton?.visible()
+                            }
+                        } else {
+                            updateDialog?.apply {
+                                setCancelable(false)
+                                setCanceledOnTouchOutside(false)
+                                updateDialog?.binding?.negativeButton?.gone()
+                            }
+                        }
+                        updateDialog?.show()
+                    } else {
+                        call()
+                    }
+                } else {
+                    call()
+                }
+            }
+        }
+    }
+}

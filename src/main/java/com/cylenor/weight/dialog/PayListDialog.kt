@@ -1,0 +1,54 @@
+package com.cylenor.weight.dialog
+
+import android.app.Dialog
+import android.content.Context
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.WindowManager
+import app.databinding.DialogViewPayListBinding
+import app.media.ScreenUtils
+import com.cylenor.data.model.PayListBean
+import com.cylenor.data.model.WalletBean
+import com.cylenor.pianyichong.R
+
+/**
+ * 支付宝、微信支付弹窗
+ */
+class PayListDialog(context: Context, var data: List<PayListBean>?, title:String, money:String,walletBean: WalletBean, callback: (PayType, PayListBean?,dialog: Dialog) -> Unit) : BaseDialog(context, R.style.AlertDialog) {
+    val binding: DialogViewPayListBinding = DialogViewPayListBinding.inflate(LayoutInflater.from(context), null, false)
+
+    private val selectPos get() = when {
+        binding.walletPayLabel.mBinding.selectView.isSelected -> PayType.wallet
+        binding.wxPayLabel.mBinding.selectView.isSelected -> PayType.wxPay
+        binding.alipayLabel.mBinding.selectView.isSelected -> PayType.alipay
+        else -> PayType.wallet
+    }
+
+    private val selectBean get() = when {
+        binding.walletPayLabel.mBinding.selectView.isSelected -> data?.first { it.payMethod == "2" }
+        binding.wxPayLabel.mBinding.selectView.isSelected -> data?.first { it.payMethod == "2" }
+        binding.alipayLabel.mBinding.selectView.isSelected -> data?.first { it.payMethod == "2" }
+        else -> data?.first { it.payMethod == "2" }
+    }
+    init {
+        setContentView(binding.root)
+        binding.root.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        window?.let {
+            it.setGravity(Gravity.BOTTOM)
+            it.setLayout((ScreenUtils.getScreenSize().width * 1f).toInt(), binding.root.measuredHeight)
+            it.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN)
+            it.setWindowAnimations(R.style.ButtonAnimation)
+        }
+        with(binding) {
+            payTitleText.text = title
+            payPriceText.text = "¥$money"
+            submitPayText.setOnClickListener {
+                callback(selectPos,selectBean,this@PayListDialog)
+            }
+            closeButton.setOnClickListener {
+                this@PayListDialog.dismiss()
+            }
+        }
+    }
+}
