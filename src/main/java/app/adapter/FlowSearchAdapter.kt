@@ -1,7 +1,7 @@
 package app.adapter
 
-import app.databinding.RowFlowSearchBinding
-import app.extension.AdapterExtension
+import app.databinding.FlowSearchRowBinding
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.cylenor.base.BaseBindingViewHolder
 import com.cylenor.data.CardLift
@@ -10,13 +10,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 class FlowSearchAdapter :
-    BaseQuickAdapter<CardLift, BaseBindingViewHolder<RowFlowSearchBinding>>(R.layout.row_flow_search),
-    AdapterExtension {
+    BaseQuickAdapter<CardLift, BaseBindingViewHolder<FlowSearchRowBinding>>(R.layout.row_flow_search),
+    LoadMoreModule {
 
     /**
      * Runs on every bind of a recycled row, so each field must be set here or old values remain.
      */
-    override fun convert(holder: BaseBindingViewHolder<RowFlowSearchBinding>, item: CardLift) {
+    override fun convert(holder: BaseBindingViewHolder<FlowSearchRowBinding>, item: CardLift) {
         val binding = holder.binding
         binding.packTitle.text = item.mealName
         // Shows "start-expire", or only the expiry date when there is no start date
@@ -27,10 +27,10 @@ class FlowSearchAdapter :
     override fun onCreateDefViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): BaseBindingViewHolder<RowFlowSearchBinding> {
+    ): BaseBindingViewHolder<FlowSearchRowBinding> {
         // Passing parent without attaching lets the row take its layout params; the list attaches
         // it.
-        val view = RowFlowSearchBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val view = FlowSearchRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return BaseBindingViewHolder(view)
     }
 }

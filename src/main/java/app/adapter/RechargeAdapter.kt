@@ -1,7 +1,7 @@
 package app.adapter
 
-import app.databinding.RowRechargeBinding
-import app.extension.AdapterExtension
+import app.databinding.RechargeRowBinding
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.cylenor.base.BaseBindingViewHolder
 import com.cylenor.data.Awo
@@ -10,10 +10,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 class RechargeAdapter :
-    BaseQuickAdapter<Awo, BaseBindingViewHolder<RowRechargeBinding>>(R.layout.row_recharge),
-    AdapterExtension {
+    BaseQuickAdapter<Awo, BaseBindingViewHolder<RechargeRowBinding>>(R.layout.row_recharge),
+    LoadMoreModule {
 
-    override fun convert(holder: BaseBindingViewHolder<RowRechargeBinding>, item: Awo) {
+    override fun convert(holder: BaseBindingViewHolder<RechargeRowBinding>, item: Awo) {
         val binding = holder.binding
         // One label carries all three fields: name as title, creation time as content.
         binding.rechargeLabel.setTitleStr(item.mealName)
@@ -25,9 +25,9 @@ class RechargeAdapter :
     override fun onCreateDefViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): BaseBindingViewHolder<RowRechargeBinding> {
+    ): BaseBindingViewHolder<RechargeRowBinding> {
         // Inflated unattached so the list itself adds the row.
-        val view = RowRechargeBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val view = RechargeRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return BaseBindingViewHolder(view)
     }
 }

@@ -83,7 +83,7 @@ public final class ItemLabelBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.tencent.smtt.sdk.R.id.content;
+      id = R.id.content;
       TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
@@ -121,7 +121,7 @@ public final class ItemLabelBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.youth.banner.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.cylenor.weight.LabelBarView;
-import com.tencent.smtt.sdk.R;
+import com.cylenor.pianyichong.R;
 
 /**
  * Keeps only removeKefu and toolbar. content, removeHint, title and topLayout must still be
@@ -81,7 +81,7 @@ public final class RemoveUserBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.youth.banner.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -87,7 +87,7 @@ public final class ToolbarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.tencent.smtt.sdk.R.id.spacer;
+      id = R.id.spacer;
       Space spacer = ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;

@@ -12,7 +12,7 @@ object DateUtils {
      * SimpleDateFormat is not thread-safe, so these shared instances must not be used from several
      * threads at once.
      */
-    private val dateFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
+    val dateFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
     private val timeFormat: SimpleDateFormat = SimpleDateFormat("HH:mm", Locale.US)
     val dateDayFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
     private val yearMonthDayFormatChain = SimpleDateFormat("yyyy年MM月dd日", Locale.US)

@@ -5,20 +5,20 @@ import android.util.DisplayMetrics
 import android.util.Size
 import android.view.WindowManager
 import com.cylenor.base.CyleNorApplication
-import utils.DensityUtils
+import util.DensityUtils
 import kotlin.math.max
 import kotlin.math.min
 
 object ScreenUtils {
 
     @JvmStatic
-    fun getScreenSize(): Size = screenSize
+    fun getScreenSize(): Size = screen
 
     /**
      * Computed once per process. Width is always the longer side and height the shorter, so the
      * result does not depend on orientation: a 1080x2400 portrait screen gives Size(2400, 1080).
      */
-    private val screenSize by lazy {
+    private val screen by lazy {
         val wm = CyleNorApplication.instance.applicationContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val dm = DisplayMetrics()
         wm.defaultDisplay.getRealMetrics(dm)

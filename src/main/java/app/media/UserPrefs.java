@@ -15,79 +15,79 @@ public final class UserPrefs {
     /**
      * Defaults to true when the key was never written, so a fresh install counts as a first start.
      */
-    public final boolean isFirstStart() {
-        MMKV mmkv = MMKV.g();
-        return mmkv != null ? mmkv.c("first_start", true) : true;
+    public static boolean isFirstStart() {
+        MMKV mmkv = MMKV.defaultMMKV();
+        return mmkv != null ? mmkv.decodeBool("first_start", true) : true;
     }
 
     /**
      * Key names are plain literals shared by each getter and setter pair. Renaming one side
      * orphans the stored value.
      */
-    public final String getUserInfoCard() {
-        MMKV mmkv = MMKV.g();
-        return mmkv != null ? mmkv.d("userInfoCard") : null;
+    public static String getUserInfoCard() {
+        MMKV mmkv = MMKV.defaultMMKV();
+        return mmkv != null ? mmkv.decodeString("userInfoCard") : null;
     }
 
-    public final String getUserInfoHeader() {
-        MMKV mmkv = MMKV.g();
-        return mmkv != null ? mmkv.d("userInfoHeader") : null;
+    public static String getUserInfoHeader() {
+        MMKV mmkv = MMKV.defaultMMKV();
+        return mmkv != null ? mmkv.decodeString("userInfoHeader") : null;
     }
 
-    public final String getUserInfoName() {
-        MMKV mmkv = MMKV.g();
-        return mmkv != null ? mmkv.d("userInfoName") : null;
+    public static String getUserInfoName() {
+        MMKV mmkv = MMKV.defaultMMKV();
+        return mmkv != null ? mmkv.decodeString("userInfoName") : null;
     }
 
-    public final String getUserInfo() {
-        MMKV mmkv = MMKV.g();
-        return mmkv != null ? mmkv.d("userInfo") : null;
+    public static String getUserInfo() {
+        MMKV mmkv = MMKV.defaultMMKV();
+        return mmkv != null ? mmkv.decodeString("userInfo") : null;
     }
 
-    public final String getUserInfoVCode() {
-        MMKV mmkv = MMKV.g();
-        return mmkv != null ? mmkv.d("userInfoVCode") : null;
+    public static String getUserInfoVCode() {
+        MMKV mmkv = MMKV.defaultMMKV();
+        return mmkv != null ? mmkv.decodeString("userInfoVCode") : null;
     }
 
-    public final void setFirstStart(boolean firstStart) {
-        MMKV mmkv = MMKV.g();
+    public static void setFirstStart(boolean firstStart) {
+        MMKV mmkv = MMKV.defaultMMKV();
         if (mmkv != null) {
-            mmkv.m("first_start", firstStart);
+            mmkv.encode("first_start", firstStart);
         }
     }
 
-    public final void setUserInfoCard(String value) {
-        MMKV mmkv = MMKV.g();
+    public static void setUserInfoCard(String value) {
+        MMKV mmkv = MMKV.defaultMMKV();
         if (mmkv != null) {
-            mmkv.k("userInfoCard", value);
+            mmkv.encode("userInfoCard", value);
         }
     }
 
-    public final void setUserInfoHeader(String value) {
-        MMKV mmkv = MMKV.g();
+    public static void setUserInfoHeader(String value) {
+        MMKV mmkv = MMKV.defaultMMKV();
         if (mmkv != null) {
-            mmkv.k("userInfoHeader", value);
+            mmkv.encode("userInfoHeader", value);
         }
     }
 
-    public final void setUserInfoName(String value) {
-        MMKV mmkv = MMKV.g();
+    public static void setUserInfoName(String value) {
+        MMKV mmkv = MMKV.defaultMMKV();
         if (mmkv != null) {
-            mmkv.k("userInfoName", value);
+            mmkv.encode("userInfoName", value);
         }
     }
 
-    public final void setUserInfo(String value) {
-        MMKV mmkv = MMKV.g();
+    public static void setUserInfo(String value) {
+        MMKV mmkv = MMKV.defaultMMKV();
         if (mmkv != null) {
-            mmkv.k("userInfo", value);
+            mmkv.encode("userInfo", value);
         }
     }
 
-    public final void setUserInfoVCode(String value) {
-        MMKV mmkv = MMKV.g();
+    public static void setUserInfoVCode(String value) {
+        MMKV mmkv = MMKV.defaultMMKV();
         if (mmkv != null) {
-            mmkv.k("userInfoVCode", value);
+            mmkv.encode("userInfoVCode", value);
         }
     }
 }

@@ -16,7 +16,7 @@ import com.cylenor.weight.dialog.CircleProgressDialog
 abstract class BaseBindingActivity<VB : ViewBinding>(
     private val inflate: (LayoutInflater) -> VB
 ) : AppCompatActivity() {
-    protected lateinit var mBinding: VB
+    protected lateinit var binding: VB
     private var progressDialog: CircleProgressDialog? = null
 
     private fun onBackKeyPressed(
@@ -55,10 +55,10 @@ abstract class BaseBindingActivity<VB : ViewBinding>(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ActivityChecker(this)
-        // The binding is set before setContentView and initView, so subclasses can use mBinding in
+        // The binding is set before setContentView and initView, so subclasses can use binding in
         // initView.
-        mBinding = inflate.invoke(layoutInflater)
-        setContentView(mBinding.root)
+        binding = inflate.invoke(layoutInflater)
+        setContentView(binding.root)
         setStatusBarTransparent(true)
         initView(savedInstanceState)
     }

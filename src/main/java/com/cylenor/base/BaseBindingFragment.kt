@@ -16,7 +16,7 @@ abstract class BaseBindingFragment<VB : ViewBinding>(
     private var _binding: VB? = null
 
     /**
-     * Throws outside the span from onCreateView to z0, while _binding is null.
+     * Throws outside the span from onCreateView to onDestroyView, while _binding is null.
      */
     val binding: VB
         get() = _binding!!
@@ -35,8 +35,8 @@ abstract class BaseBindingFragment<VB : ViewBinding>(
         initView(view, savedInstanceState)
     }
 
-    override fun z0() {
-        super.z0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 }

@@ -23,7 +23,7 @@ abstract class BaseListActivity<T> : BaseBindingActivity<FragmentListBinding>(Ac
     SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
     private val errorView by lazy {
         layoutInflater.inflate(R.layout.view_error, binding.rvContent, false).apply {
-            binding.layoutError.btnError.setOnClickListener {
+            binding.layoutError.retryButton.setOnClickListener {
                 binding.progress.visibility = View.VISIBLE
                 visibility = View.INVISIBLE
                 loadData()
@@ -169,9 +169,10 @@ abstract class BaseListActivity<T> : BaseBindingActivity<FragmentListBinding>(Ac
             swipeRefreshLayout.setOnRefreshListener(this@BaseListActivity)
 
             // Initial recyclerview
+            rvContent.layoutManager = layoutManagerLazy.value
             initRecyclerView(rvContent)
 
-            layoutError.btnError.setOnClickListener {
+            layoutError.retryButton.setOnClickListener {
                 progress.visibility = View.VISIBLE
                 layoutError.root.visibility = View.GONE
                 loadData()

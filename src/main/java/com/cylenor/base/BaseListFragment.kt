@@ -24,7 +24,7 @@ abstract class BaseListFragment<T> : BaseBindingFragment<FragmentListBinding>(Fr
     SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
     private val errorView by lazy {
         layoutInflater.inflate(R.layout.view_error, binding.rvContent, false).apply {
-            binding.layoutError.btnError.setOnClickListener {
+            binding.layoutError.retryButton.setOnClickListener {
                 binding.progress.visibility = View.VISIBLE
                 visibility = View.INVISIBLE
                 loadData()
@@ -175,9 +175,10 @@ abstract class BaseListFragment<T> : BaseBindingFragment<FragmentListBinding>(Fr
             swipeRefreshLayout.setOnRefreshListener(this@BaseListFragment)
 
             // Initial recyclerview
+            rvContent.layoutManager = layoutManagerLazy.value
             initRecyclerView(rvContent)
 
-            layoutError.btnError.setOnClickListener {
+            layoutError.retryButton.setOnClickListener {
                 progress.visibility = View.VISIBLE
                 layoutError.root.visibility = View.GONE
                 loadData()

@@ -1,5 +1,6 @@
 package com.cylenor.base
 
+import android.app.Application
 import cn.jiguang.verifysdk.api.JVerificationInterface
 import com.tencent.bugly.crashreport.CrashReport
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
@@ -7,7 +8,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.tencent.mmkv.MMKV
 
-class CyleNorApplication : j0.b_2() {
+class CyleNorApplication : Application() {
 
     private var wxApi: IWXAPI? = null
 
@@ -47,6 +48,11 @@ class CyleNorApplication : j0.b_2() {
 
     companion object {
         private lateinit var sInstalce: CyleNorApplication
+
+        // Kotlin callers read it as a property; getInstance() keeps its own JVM name
+        @get:JvmName("instance")
+        val instance: CyleNorApplication
+            get() = sInstalce
 
         fun getInstance(): CyleNorApplication {
             return sInstalce

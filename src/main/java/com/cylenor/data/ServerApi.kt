@@ -11,6 +11,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import java.lang.ref.WeakReference
 import java.security.KeyManagementException
 import java.security.KeyStore
@@ -27,7 +28,8 @@ import javax.net.ssl.X509TrustManager
  * before ServerApi is touched; cookies persist in SharedPreferences across restarts.
  */
 object ServerApi {
-    private const val RETROFIT = "https://api.service.example/"
+    /** The backend's address; the "cylenor.server" setting points it elsewhere (the web pages follow it). */
+    val RETROFIT: String = System.getProperty("cylenor.server") ?: "https://api.service.example/"
 
     /** 持久化保存的Cookie */
     val cookieJar: PersistentCookieJar =
@@ -87,8 +89,7 @@ object ServerApi {
                     // Level NONE: the logging interceptor records nothing.
                     level = HttpLoggingInterceptor.Level.NONE
                 }).build())
-                .addConverterFactory(f6.a_2.f())
-                .addCallAdapterFactory(g6.k_2.f())
+                .addConverterFactory(GsonConverterFactory.create())
                 .build()
             return ServiceMediator(retrofitBuilder.create(CyleNorService::class.java)).also {
                 cache = WeakReference(it)

@@ -11,7 +11,7 @@ import com.cylenor.pianyichong.R
 import com.cylenor.weight.dialog.CommonDialog
 import com.cylenor.weight.dialog.ListDialog
 import com.cylenor.weight.dialog.PayResDialog
-import display.DensityUtils
+import util.DensityUtils
 
 private fun createCommonDialog(
     activity: Activity,
@@ -99,7 +99,7 @@ private fun createCommonDialog(
             }
         }
     }
-    CommonDialog.setCanceledOnTouchOutside(cancelable)
+    dialog.setCanceledOnTouchOutside(cancelable)
     // The dialog is already showing when it is returned.
     dialog.show()
     return dialog

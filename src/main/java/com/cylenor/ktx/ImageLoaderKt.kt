@@ -3,17 +3,17 @@ package com.cylenor.ktx
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
-import bitmap.CornerRadiusTransformation
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
-import transformation.CombinedTransformation
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 private fun applyTransform(view: ImageView, builder: RequestBuilder<Drawable>, radius: Int) {
     // A radius above zero adds the corner transformation; zero or negative loads the image
     // unchanged.
     val request = if (radius > 0) {
-        builder.l0(
-            CombinedTransformation(CornerRadiusTransformation(radius)),
+        builder.transform(
+            MultiTransformation(RoundedCorners(radius)),
         )
     } else {
         builder

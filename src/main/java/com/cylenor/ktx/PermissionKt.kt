@@ -1,10 +1,13 @@
 package com.cylenor.ktx
 
 import android.Manifest
+import android.app.Activity
+import android.content.pm.PackageManager
 import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.cylenor.pianyichong.R
 
@@ -72,3 +75,9 @@ fun Fragment.registerFragmentPermissions(onResult: (Boolean) -> Unit): ActivityR
  */
 fun ComponentActivity.registerActivityPermissionsCompat(onResult: (Boolean) -> Unit): ActivityResultLauncher<Array<String>> =
     createActivityLauncher(this, onResult)
+
+/**
+ * True when every one of the permissions is already granted.
+ */
+fun checkAppPermissions(activity: Activity, permissions: Array<String>): Boolean =
+    permissions.all { ContextCompat.checkSelfPermission(activity, it) == PackageManager.PERMISSION_GRANTED }

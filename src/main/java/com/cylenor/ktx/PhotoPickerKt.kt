@@ -12,7 +12,7 @@ import android.provider.MediaStore
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.FileProvider
-import utils.FileUtils
+import app.media.DiskCacheManager
 import java.io.File
 
 /**
@@ -30,7 +30,7 @@ fun cropUri(activity: Activity, uri: Uri, result: ActivityResultLauncher<Intent>
     intent.setDataAndType(uri, "image/*")
     putCropExtras(intent)
     // The crop result goes back into the same crop image file.
-    intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(FileUtils.getCropImageFile(activity)))
+    intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(DiskCacheManager.getCropFile(activity)))
 
     // Returns false without launching if no activity handles the crop action; a launch failure is
     // logged and also returns false.
@@ -54,8 +54,8 @@ fun cropCacheFile(activity: Activity, result: ActivityResultLauncher<Intent>): B
     var success = false
     var intent = Intent("com.android.camera.action.CROP")
     // The source and output are the same Uri, so cropping overwrites the file in place.
-    val uri = getFileUri(activity, FileUtils.getCropImageFile(activity))
-    intent = grantFileUriPermissions(activity, FileUtils.getCropImageFile(activity), intent)!!
+    val uri = getFileUri(activity, DiskCacheManager.getCropFile(activity))
+    intent = grantFileUriPermissions(activity, DiskCacheManager.getCropFile(activity), intent)!!
     intent.setDataAndType(uri, "image/*")
     putCropExtras(intent)
     intent.putExtra(MediaStore.EXTRA_OUTPUT, uri)
@@ -111,11 +111,11 @@ fun getPermissions(): Array<String> {
  * Does nothing when the crop image file does not exist.
  */
 fun startCrop(activity: Activity, result: ActivityResultLauncher<Intent>) {
-    if (FileUtils.getCropImageFile(activity).exists()) {
+    if (DiskCacheManager.getCropFile(activity).exists()) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             cropCacheFile(activity, result)
         } else {
-            val uri = Uri.fromFile(FileUtils.getCropImageFile(activity))
+            val uri = Uri.fromFile(DiskCacheManager.getCropFile(activity))
             cropUri(activity, uri, result)
         }
     }
@@ -143,14 +143,14 @@ fun ComponentActivity.openCamre(result: ActivityResultLauncher<Intent>): Activit
                 // Android N and later need a FileProvider Uri with grants for the camera app to
                 // write the photo.
                 imageUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    val uri = getFileUri(this, FileUtils.getCropImageFile(this))
-                    cameraIntent = grantFileUriPermissions(this, FileUtils.getCropImageFile(this), cameraIntent)!!
+                    val uri = getFileUri(this, DiskCacheManager.getCropFile(this))
+                    cameraIntent = grantFileUriPermissions(this, DiskCacheManager.getCropFile(this), cameraIntent)!!
                     uri
                 } else {
-                    Uri.fromFile(FileUtils.getCropImageFile(this))
+                    Uri.fromFile(DiskCacheManager.getCropFile(this))
                 }
 
-                FileUtils.deleteUri(imageUri)
+                DiskCacheManager.deleteUri(imageUri)
                 cameraIntent.setAction(MediaStore.ACTION_IMAGE_CAPTURE)
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
 

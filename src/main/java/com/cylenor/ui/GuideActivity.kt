@@ -3,9 +3,9 @@ package com.cylenor.ui
 import android.app.Activity
 import android.os.Bundle
 import com.cylenor.base.BaseBindingActivity
-import com.cylenor.databinding.ActivityGuideBinding
+import app.databinding.GuideBinding
 
-class GuideActivity : BaseBindingActivity<ActivityGuideBinding>(ActivityGuideBinding::inflate){
+class GuideActivity : BaseBindingActivity<GuideBinding>(GuideBinding::inflate){
     override fun initView(savedInstanceState: Bundle?) {
         setStatusBarTransparent(false)
         binding.guideBtn.setOnClickListener {

@@ -26,7 +26,7 @@ import com.cylenor.base.BaseBindingActivity
 import com.cylenor.base.CyleNorApplication
 import com.cylenor.data.AccountManager
 import com.cylenor.data.Resource
-import com.cylenor.databinding.ActivityMainBinding
+import app.databinding.MainBinding
 import app.databinding.IconBinding
 import com.cylenor.ktx.registerActivityPermissions
 import com.cylenor.pianyichong.R
@@ -41,8 +41,9 @@ import config.ServiceUrls
 import java.net.URLEncoder
 
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
-class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBinding::inflate) {
+class MainActivity : BaseBindingActivity<MainBinding>(MainBinding::inflate) {
 
     val viewModel: HomeViewModel by viewModels()
     val fragments = mutableMapOf<Int, Fragment>()
@@ -64,8 +65,6 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
     var city: String? = null
     private var currentTabPosition = 0
 
-    companion object
-
     override fun initView(savedInstanceState: Bundle?) {
         CyleNorApplication.instance.initThirdPartySdks()
         loadKefuLink()
@@ -73,7 +72,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
         // coupon request runs only after that collect completes, and a coupon opens the browser on
         // every such change.
         AccountManager.userCard.observe(this) {
-            lifecycleScope.e {
+            lifecycleScope.launch {
                 viewModel.getAppKeFuQueryLink(AccountManager.userCardNo ?: "")
                     .collect { result ->
                         when (result) {
@@ -105,7 +104,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
                                 if (hasCoupon) {
                                     ServiceUrls.setCouponUrl(couponUrl ?: "")
                                     // 跳转到coupon页面
-                                    BrowserActivity.start(this@MainActivity, couponUrl ?: "")
+                                    BrowserActivity.start(this@MainActivity, couponUrl ?: "", this)
                                 }
                             }
                         }
@@ -201,10 +200,10 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
                 }
             })
         }
-        lifecycleScope.e {
+        lifecycleScope.launch {
             // Programmatic tab changes bypass onTabChosen, so selecting index 2 this way shows
             // that page without asking for location.
-            viewModel.selectedIndex.collect { index ->
+            viewModel.getSelectedIndex().collect { index ->
                 binding.viewPager.setCurrentItem(index, false)
                 setCurrentTab(binding.navigationBottom.getTabAt(index))
                 updateTabSelection()
@@ -234,7 +233,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
     }
 
     fun loadKefuLink() {
-        lifecycleScope.e {
+        lifecycleScope.launch {
             viewModel.getAppKeFuQueryLink(AccountManager.userCardNo ?: "")
                 .collect { result ->
                     when (result) {
@@ -245,7 +244,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
                                 }&nickName=${AccountManager.username}&city=$city&mobile=${AccountManager.userPhone}")
                                 // This is the only place the link load notifies observers, which
                                 // triggers tab setup and the tab 2 browser launch.
-                                pendingUrlEvents.j(city)
+                                pendingUrlEvents.value = city
                             }
                         }
 
@@ -294,7 +293,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
     }
 
     fun updateWithNewLocation(location: Location?) {
-        lifecycleScope.e {
+        lifecycleScope.launch {
             delay(50)
             location?.run {
                 // 获取地址信息
@@ -322,7 +321,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         return when {
             // 优先处理WebView返回逻辑
-            handleBackPress() -> true
+            keyCode == KeyEvent.KEYCODE_BACK && handleBackPress() -> true
             keyCode == KeyEvent.KEYCODE_BACK -> {
                 val currentTime = System.currentTimeMillis()
                 // First Back press shows a toast; a second within 2000 ms sends the task to the

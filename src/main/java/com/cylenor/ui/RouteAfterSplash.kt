@@ -8,8 +8,8 @@ import com.cylenor.ui.login.LoginActivity
 class RouteAfterSplash(private val activity: SplashActivity) {
 
     operator fun invoke() {
-        if (AccountManager.getUserPhone().isNullOrEmpty() ||
-            AccountManager.getUserCardNo().isNullOrEmpty()
+        if (AccountManager.userPhone.isNullOrEmpty() ||
+            AccountManager.userCardNo.isNullOrEmpty()
         ) {
             activity.startActivity(
                 Intent(
@@ -43,7 +43,7 @@ class RouteAfterSplash(private val activity: SplashActivity) {
     }
 
     private fun isUserCompleted(): Boolean {
-        return !AccountManager.getUserPhone().isNullOrEmpty() &&
-                !AccountManager.getUserCardNo().isNullOrEmpty()
+        return !AccountManager.userPhone.isNullOrEmpty() &&
+                !AccountManager.userCardNo.isNullOrEmpty()
     }
 }

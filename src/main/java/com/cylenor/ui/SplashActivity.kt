@@ -3,12 +3,14 @@ package com.cylenor.ui
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
 import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.method.LinkMovementMethod
-import android.util.Log
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
@@ -17,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import com.cylenor.base.BaseBindingActivity
 import com.cylenor.base.CyleNorApplication
 import com.cylenor.data.Resource
-import com.cylenor.databinding.ActivitySplashBinding
+import app.databinding.SplashBinding
 import com.cylenor.ktx.checkAppPermissions
 import com.cylenor.ktx.gone
 import com.cylenor.ktx.registerActivityPermissions
@@ -34,7 +36,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.media.UserPrefs
 
-class SplashActivity : BaseBindingActivity<ActivitySplashBinding>(ActivitySplashBinding::inflate) {
+class SplashActivity : BaseBindingActivity<SplashBinding>(SplashBinding::inflate) {
 
     private val homeViewModel: HomeViewModel by viewModels()
     val loginViewModel: LoginViewModel by viewModels()
@@ -64,12 +66,12 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>(ActivitySplash
                 finish()
             }
         }
-        permissionLauncher = registerActivityPermissions(this) { isSuccess ->
+        permissionLauncher = registerActivityPermissions { isSuccess ->
             if (isSuccess) {
                 updateDialog?.startDown(downloadUrl ?: "", "/${versionCode}${downloadUrl?.substring(downloadUrl?.lastIndexOf("/")!!.plus(1))}"
-                ) { progress ->
-                    // 下载进度回调
-                    Log.d("UpdateApp", "当前下载进度$progress")
+                ) {
+                    // 不允许安装未知来源应用时，先去设置里允许
+                    requestInstallPermission()
                 }
             }
         }
@@ -78,28 +80,32 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>(ActivitySplash
                 var userAgreement = "请您务必审慎阅读、充分理解\"服务协议\"和\"隐私政策\"各条款，包括但不限于:为了向您提供完整服务，我们需要收集您的设备信息、操作日志等个人信息。你可以在'设置'中查看、变更，删除个人信息并管理你的授权，你可阅读《用户协议》和《隐私政策》了解详细信息。如你同意，请点击\"同意\"开始接收我们的服务"
                 val content = SpannableString(userAgreement)
                 content.setSpan(
-                    NoUnderLineClickSpan(ServiceUrls.userAgreement()),
+                    NoUnderLineClickSpan(ServiceUrls.privacyPolicy()),
                     111, 117, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                 )
-                val spannableString = SpannableString(content)
+                var spannableString = SpannableString(content)
                 spannableString.setSpan(
-                    NoUnderLineClickSpan(ServiceUrls.privacyPolicy()),
+                    NoUnderLineClickSpan(ServiceUrls.userAgreement()),
                     content.length - 41, content.length - 35, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                 )
-                binding.root.setColorSpan(spannableString, spannableString.length - 34, spannableString.length - 28, ContextCompat.getColor(this@SplashActivity, R.color.color_da824b))
-                binding.root.setColorSpan(spannableString, spannableString.length - 41, spannableString.length - 35, ContextCompat.getColor(this@SplashActivity, R.color.color_da824b))
+                spannableString = binding.root.setColorSpan(spannableString, spannableString.length - 34, spannableString.length - 28, ContextCompat.getColor(this@SplashActivity, R.color.color_da824b))
+                spannableString = binding.root.setColorSpan(spannableString, spannableString.length - 41, spannableString.length - 35, ContextCompat.getColor(this@SplashActivity, R.color.color_da824b))
                 val commonDialog = this@SplashActivity.showCommonDialog("用户协议及隐私政策",
                     spannableString, "拒绝", "同意",
-                    clickListener = { dialog ->
-                        lifecycleScope.launch {
-                            UserPrefs.setFirstStart(false)
-                            dialog.dismiss()
-                            initCreate()
+                    callback = { which, dialog ->
+                        if (which == DialogInterface.BUTTON_POSITIVE) {
+                            lifecycleScope.launch {
+                                UserPrefs.setFirstStart(false)
+                                dialog.dismiss()
+                                initCreate()
+                            }
+                        } else {
+                            finish()
                         }
                     })
-                commonDialog.commonViewHolder.binding.tvContent.highlightColor =
+                commonDialog.commonViewHolder.binding.messageTv.highlightColor =
                     ContextCompat.getColor(this@SplashActivity, android.R.color.transparent)
-                commonDialog.commonViewHolder.binding.tvContent.movementMethod =
+                commonDialog.commonViewHolder.binding.messageTv.movementMethod =
                     LinkMovementMethod.getInstance()
                 commonDialog.show()
             } else {
@@ -123,7 +129,7 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>(ActivitySplash
 
     fun checkVersion(call: () -> Unit) {
         lifecycleScope.launch {
-            loginViewModel.loadUpdateVersion().collect{ value ->
+            loginViewModel.getUpdateVersion().collect{ value ->
                 if (value is Resource.Success){
                     versionCode = value.data.version?.trim()?.toLongOrNull()
                     var appVersion: Long = value.data.version?.trim()?.toLongOrNull() ?:0
@@ -131,9 +137,8 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>(ActivitySplash
                     if (appVersion > 209090L) {
                         downloadUrl = value.data.dwnlink?:""
                         updateDialog = UpdateDialog(this@SplashActivity, "发现新版本",
-                            tips = value.data.tips?:"",
-                            listener = object : UpdateDialog.Listener{
-                                override fun onConfirmClicked() {
+                            value.data.tips?:"") { which, _ ->
+                                if (which == DialogInterface.BUTTON_POSITIVE) {
                                     //处理下载新版本
                                     val permissionEnable: Boolean = checkAppPermissions(this@SplashActivity, permissions)
 
@@ -142,17 +147,15 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>(ActivitySplash
                                     } else {
                                         updateDialog?.startDown(downloadUrl ?: "",
                                             "/${versionCode}${downloadUrl?.substring(downloadUrl?.lastIndexOf("/")!!.plus(1))}"
-                                        ) { progress ->
-                                            // 下载进度回调
-                                            Log.d("UpdateApp", "当前下载进度$progress")
+                                        ) {
+                                            requestInstallPermission()
                                         }
                                     }
-                                }
-                                override fun onCancelClicked() {
+                                } else {
                                     call()
                                 }
-                            })
-                        if (value.data.isForceUpVer) {
+                            }
+                        if (!value.data.isForceUpVer) {
                             updateDialog?.apply {
                                 setCancelable(true)
                                 setCanceledOnTouchOutside(true)
@@ -174,5 +177,12 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>(ActivitySplash
                 }
             }
         }
+    }
+
+    /** The download is done but this app may not install yet: the system setting allows it first. */
+    private fun requestInstallPermission() {
+        intentLauncher?.launch(
+            Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:$packageName"))
+        )
     }
 }

@@ -1,5 +1,6 @@
 package com.cylenor.data.remote
 
+import com.cylenor.data.AccountManager
 import com.cylenor.data.HomeCardInfoBean
 import com.cylenor.data.OrderResourseBean
 import com.cylenor.data.RechargeBean
@@ -24,7 +25,7 @@ import okhttp3.MultipartBody
  * Wraps each CyleNorService call in withContext(Dispatchers.IO) and hands it to parseResponse, so
  * callers on any dispatcher get a Resource back instead of running the call themselves.
  */
-class ServiceMediator(private val delegate: CyleNorService) {
+class ServiceMediator(internal val delegate: CyleNorService) {
 
 	/**
 	 * Arguments, nulls included, pass to the delegate unchanged; nothing is checked or defaulted
@@ -35,7 +36,7 @@ class ServiceMediator(private val delegate: CyleNorService) {
 	}
 
 	suspend fun autoLogin(userPhone: String?): Resource<UserBean> = withContext(Dispatchers.IO) {
-		parseResponse { delegate.autoLogin(userPhone) }
+		parseResponse { delegate.register(userPhone, null) }
 	}
 
 	suspend fun getAppCompany(): Resource<CompanyBean> = withContext(Dispatchers.IO) {
@@ -63,11 +64,11 @@ class ServiceMediator(private val delegate: CyleNorService) {
 	}
 
 	suspend fun getCardInfo(): Resource<HomeCardInfoBean> = withContext(Dispatchers.IO) {
-		parseResponse { delegate.getCardInfo() }
+		parseResponse { delegate.getCardInfo(AccountManager.userCardNo ?: "") }
 	}
 
 	suspend fun getCardWallet(): Resource<WalletBallaceBean> = withContext(Dispatchers.IO) {
-		parseResponse { delegate.getCardWallet() }
+		parseResponse { delegate.getCardWallet(AccountManager.userCardNo ?: "") }
 	}
 
 	suspend fun getCouponLink(iccidMark: String?): Resource<CouponBean> = withContext(Dispatchers.IO) {
@@ -75,11 +76,11 @@ class ServiceMediator(private val delegate: CyleNorService) {
 	}
 
 	suspend fun getDiagnose(): Resource<String> = withContext(Dispatchers.IO) {
-		parseResponse { delegate.getDiagnose() }
+		parseResponse { delegate.getDiagnose(AccountManager.userCardNo ?: "") }
 	}
 
 	suspend fun getOrderList(): Resource<RechargeBean> = withContext(Dispatchers.IO) {
-		parseResponse { delegate.getOrderList() }
+		parseResponse { delegate.getOrderList(AccountManager.userCardNo ?: "") }
 	}
 
 	suspend fun getOrderState(orderNumber: String?): Resource<OrderResourseBean> = withContext(Dispatchers.IO) {
@@ -96,7 +97,7 @@ class ServiceMediator(private val delegate: CyleNorService) {
 		strEffectType: String?,
 		mealType: String?,
 		couponId: String?,
-	): Resource<WalletBean> = withContext(Dispatchers.IO) {
+	): Resource<String> = withContext(Dispatchers.IO) {
 		parseResponse {
 			// Eight of the nine arguments are String?, so they match the delegate only by
 			// position. Swapping two of them still compiles and sends the wrong values.
@@ -119,11 +120,11 @@ class ServiceMediator(private val delegate: CyleNorService) {
 	}
 
 	suspend fun getUpdateVersion(): Resource<VersionBean> = withContext(Dispatchers.IO) {
-		parseResponse { delegate.getUpdateVersion() }
+		parseResponse { delegate.getUpdateVersion("3") }
 	}
 
 	suspend fun getUserCard(): Resource<List<CardBean>> = withContext(Dispatchers.IO) {
-		parseResponse { delegate.getUserCard() }
+		parseResponse { delegate.getUserCard(AccountManager.userPhone ?: "") }
 	}
 
 	suspend fun getWalletInfo(cardNo: String?): Resource<WalletBean> = withContext(Dispatchers.IO) {
@@ -143,7 +144,7 @@ class ServiceMediator(private val delegate: CyleNorService) {
 	}
 
 	suspend fun saveCard(iccidMark: String?): Resource<Any> = withContext(Dispatchers.IO) {
-		parseResponse { delegate.saveCard(iccidMark) }
+		parseResponse { delegate.saveCard(AccountManager.userPhone ?: "", iccidMark) }
 	}
 
 	suspend fun sendSms(userPhone: String?): Resource<Any> = withContext(Dispatchers.IO) {

@@ -6,23 +6,23 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import com.cylenor.databinding.ActivitySendConsultBinding
+import app.databinding.SendConsultBinding
 import com.cylenor.base.BaseBindingActivity
 import com.cylenor.data.AccountManager
 import com.cylenor.data.Resource
 import com.cylenor.ktx.setGradientBackground
 import com.cylenor.pianyichong.R
 import com.cylenor.ui.consult.viewmodel.ConsultViewModel
-import utils.DensityUtils
+import util.DensityUtils
 
-class SendConsultActivity : BaseBindingActivity<ActivitySendConsultBinding>(ActivitySendConsultBinding::inflate) {
+class SendConsultActivity : BaseBindingActivity<SendConsultBinding>(SendConsultBinding::inflate) {
 
     val viewModel by viewModels<ConsultViewModel>()
 
-    override fun initActivity(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         binding.toolbar.apply {
-            back.setOnClickListener { onBackClick(it) }
-            title.text = "意见反馈"
+            backIcon.setOnClickListener { onBackClick(it) }
+            toolbarTitle.text = "意见反馈"
         }
 
         binding.sendConsult.setGradientBackground(

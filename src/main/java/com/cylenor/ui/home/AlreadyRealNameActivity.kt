@@ -33,7 +33,7 @@ class AlreadyRealNameActivity : BaseBindingActivity<ActivityAlreadyRealnameBindi
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        with(getBinding()) {
+        with(binding) {
             toolbarBinding.run {
                 backIcon.setOnClickListener {
                     onBackClick(it)

@@ -21,7 +21,7 @@ import com.cylenor.base.BaseBindingFragment
 import com.cylenor.data.AccountManager
 import com.cylenor.data.HomeCardInfoBean
 import com.cylenor.data.Resource
-import com.cylenor.databinding.FragmentHomeBinding
+import app.databinding.FragmentHomeBinding
 import com.cylenor.ktx.gone
 import com.cylenor.ktx.setColorSpan
 import com.cylenor.ktx.setSizeSpan
@@ -34,7 +34,7 @@ import com.cylenor.ui.login.UserListActivity
 import com.cylenor.ui.recharge.RechargeRecordListActivity
 import com.cylenor.ui.web.BrowserActivity
 import config.ServiceUrls
-import density.DensityUtils
+import util.DensityUtils
 import util.PercentFormatter
 import java.text.DecimalFormat
 
@@ -59,7 +59,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(FragmentHomeBindin
     private var adapter = HomeMenuAdapter()
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
-        (requireActivity() as BaseBindingActivity).setStatusBarTransparent(false)
+        (requireActivity() as BaseBindingActivity<*>).setStatusBarTransparent(false)
 
         // Registered on every initView. The only launch goes to UserListActivity, and its
         // RESULT_OK reloads the card info.
@@ -221,16 +221,16 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(FragmentHomeBindin
                 // Blocks repeated taps from starting parallel diagnose requests. The flag resets
                 // on the first emission, whether it is a success or an error.
                 if (!isLoading) {
-                    (requireActivity() as BaseBindingActivity).showProgressDialog()
+                    (requireActivity() as BaseBindingActivity<*>).showProgressDialog()
                     isLoading = true
                     // Collection suspends while the lifecycle is below CREATED.
                     lifecycleScope.launchWhenCreated {
                         viewModel.getDiagnose().collect {
                             isLoading = false
-                            (requireActivity() as BaseBindingActivity).dismissProgressDialog()
+                            (requireActivity() as BaseBindingActivity<*>).dismissProgressDialog()
                             when(it) {
                                 is Resource.Success -> {
-                                    requireActivity().showCommonDialog(content = it.data, confirmText = "确定", cancelText = null) {_, dialog ->
+                                    requireActivity().showCommonDialog(message = it.data, positiveText = "确定", negativeText = null) {_, dialog ->
                                         dialog.dismiss()
                                     }
                                 }
@@ -247,7 +247,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(FragmentHomeBindin
                 // If cardInfo has not loaded yet, nothing opens. With haszdy set, the native
                 // screen opens with realnameCopy. Otherwise the browser opens realNameUrl.
                 if (cardInfo?.alreadyRealName == true) {
-                    requireActivity().showCommonDialog(content = "当前已实名", confirmText = "确定", cancelText = null) {_, dialog ->
+                    requireActivity().showCommonDialog(message = "当前已实名", positiveText = "确定", negativeText = null) {_, dialog ->
                         dialog.dismiss()
                     }
                     null
@@ -301,11 +301,11 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(FragmentHomeBindin
      * pull-to-refresh and the UserListActivity result.
      */
     fun loadData() {
-        (requireActivity() as BaseBindingActivity).showProgressDialog()
+        (requireActivity() as BaseBindingActivity<*>).showProgressDialog()
 
         lifecycleScope.launchWhenCreated {
             viewModel.getCardInfo().collect {
-                (requireActivity() as BaseBindingActivity).dismissProgressDialog()
+                (requireActivity() as BaseBindingActivity<*>).dismissProgressDialog()
                 // Stops the refresh spinner set in initView or by pull-to-refresh.
                 binding.refreshLayout.isRefreshing = false
 
@@ -315,7 +315,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(FragmentHomeBindin
                     }
                     is Resource.Error -> {
                         // A failed load sends the user back to the login screen
-                        requireActivity().showCommonDialog(content = it.message.toString(), confirmText = null) { _, _ ->
+                        requireActivity().showCommonDialog(message = it.message.toString(), positiveText = null) { _, _ ->
                             AccountManager.logout()
                             // Opens the login screen after the account is cleared. The current
                             // activity stays on the back stack.

@@ -3,7 +3,7 @@ package com.cylenor.ui.home
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import density.DensityUtils
+import util.DensityUtils
 
 class ItemSpacingDecoration : RecyclerView.ItemDecoration() {
 

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.cylenor.databinding.ActivityAddCardBinding
+import app.databinding.ActivityAddCardBinding
 import com.cylenor.base.BaseBindingActivity
 import com.cylenor.data.Resource
 import com.cylenor.ktx.gone
@@ -19,7 +19,7 @@ class AddCardActivity : BaseBindingActivity<ActivityAddCardBinding>(ActivityAddC
     private val viewModel by viewModels<LoginViewModel>()
     override fun initView(savedInstanceState: Bundle?) {
         binding.run {
-            toolbar.back.setOnClickListener(::onBackClicked)
+            toolbar.backIcon.setOnClickListener(::onBackClicked)
             toolbar.toolbarTitle.text = "登录卡片"
             submit.setOnClickListener(::onSubmitClicked)
             clean.setOnClickListener(::clearCardNumber)

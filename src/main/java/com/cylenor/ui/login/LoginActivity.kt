@@ -24,7 +24,7 @@ import cn.jiguang.verifysdk.api.PrivacyBean
 import com.cylenor.base.BaseBindingActivity
 import com.cylenor.data.AccountManager
 import com.cylenor.data.Resource
-import com.cylenor.databinding.ActivityLoginBinding
+import app.databinding.LoginBinding
 import com.cylenor.ktx.gone
 import com.cylenor.ktx.setClickableSpan
 import com.cylenor.ktx.setColorSpan
@@ -39,7 +39,7 @@ import com.cylenor.weight.NoUnderLineClickSpan
 import config.ServiceUrls
 import util.DensityUtils
 
-class LoginActivity : BaseBindingActivity<ActivityLoginBinding>(ActivityLoginBinding::inflate) {
+class LoginActivity : BaseBindingActivity<LoginBinding>(LoginBinding::inflate) {
     private val viewModel: LoginViewModel by viewModels()
 
     private var mainLauncher: ActivityResultLauncher<Intent>? = null
@@ -52,7 +52,7 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>(ActivityLoginBin
         super.onDestroy()
     }
 
-    override fun initActivity(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // Registered during setup because a result launcher must exist before the activity starts.
         // Only RESULT_OK from the launched screen moves on to MainActivity and closes login. Any
         // other result leaves the login screen open.
@@ -67,7 +67,7 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>(ActivityLoginBin
         }
         binding.toolbar.toolbarTitle.text = "用户登录"
         // Prefills the last saved phone, or leaves the field empty if none is stored.
-        binding.loginPhone.setText(AccountManager.getUserPhone() ?: "")
+        binding.loginPhone.setText(AccountManager.userPhone ?: "")
         binding.loginPhone.setCompoundDrawable(
             ContextCompat.getDrawable(
                 this@LoginActivity,
@@ -178,7 +178,7 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>(ActivityLoginBin
                         )
                     ), 7, 16, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                 )
-                val dialog = showCommonDialog(null, message = spannableString, positiveText = "同意并继续", onClick = { which, commonDialog ->
+                val dialog = showCommonDialog(null, message = spannableString, positiveText = "同意并继续", callback = { which, commonDialog ->
                     if (which == DialogInterface.BUTTON_POSITIVE) {
                         binding.check.isSelected = true
                         binding.check.setImageResource(R.drawable.icon_check)
@@ -226,7 +226,7 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>(ActivityLoginBin
 
     var isCodeSending = false
 
-    private fun login(binding: ActivityLoginBinding) {
+    private fun login(binding: LoginBinding) {
         lifecycleScope.launchWhenCreated{
             val data = viewModel.register(
                 binding.loginPhone.text.toString().trim(), (binding.loginPsd.text.toString().trim().toIntOrNull() ?: 1111))

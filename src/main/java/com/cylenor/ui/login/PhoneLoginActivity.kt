@@ -7,12 +7,12 @@ import android.os.Bundle
 import android.telephony.TelephonyManager
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
-import com.cylenor.databinding.ActivityPhoneLoginBinding
+import app.databinding.PhoneLoginBinding
 import com.cylenor.base.BaseBindingActivity
 import com.cylenor.ktx.gone
 import com.cylenor.ktx.registerActivityPermissions
 
-class PhoneLoginActivity : BaseBindingActivity<ActivityPhoneLoginBinding>(ActivityPhoneLoginBinding::inflate) {
+class PhoneLoginActivity : BaseBindingActivity<PhoneLoginBinding>(PhoneLoginBinding::inflate) {
     private var permissionLauncher: ActivityResultLauncher<Array<String>>? = null
     private val requiredPermissions = arrayOf(
         Manifest.permission.READ_SMS,
@@ -20,22 +20,21 @@ class PhoneLoginActivity : BaseBindingActivity<ActivityPhoneLoginBinding>(Activi
         Manifest.permission.READ_PHONE_STATE,
     )
     /**
-     * The deviceId read happens only inside the granted branch of the permission callback.
+     * The number is read only inside the granted branch of the permission callback.
      */
     @SuppressLint("MissingPermission")
     override fun initView(savedInstanceState: Bundle?) {
 
 
-        binding.toolbar.back.gone()
+        binding.toolbar.backIcon.gone()
         binding.toolbar.toolbarTitle.text="用户登录"
         // phoneNum is filled only when the callback reports true; otherwise the field is left
         // unchanged.
         permissionLauncher = registerActivityPermissions {
             if (it) {
                 val telephonyManager = getSystemService(TELEPHONY_SERVICE) as TelephonyManager
-                // 获取手机唯一硬件码
-                val deviceId = telephonyManager.deviceId
-                binding.phoneNum.setText(deviceId)
+                // 本机号码
+                binding.phoneNum.setText(telephonyManager.line1Number)
             }
         }
         // This launches the permission request every time initView runs, including after the

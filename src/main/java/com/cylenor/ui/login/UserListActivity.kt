@@ -19,7 +19,7 @@ import com.cylenor.data.Resource
 import com.cylenor.data.model.CardBean
 import com.cylenor.pianyichong.R
 import com.cylenor.ui.login.viewmodel.LoginViewModel
-import com.cylenor.databinding.LayoutToolbarBinding
+import app.databinding.ToolbarBinding
 import adapter.CardListAdapter
 
 class UserListActivity : BaseListActivity<CardBean>() {
@@ -44,12 +44,15 @@ class UserListActivity : BaseListActivity<CardBean>() {
         adapter.setOnItemClickListener { clickedAdapter, view, position ->
             onItemClicked(adapter, clickedAdapter, view, position)
         }
+        adapter.setOnItemChildClickListener { clickedAdapter, view, position ->
+            onItemClicked(adapter, clickedAdapter, view, position)
+        }
         return adapter
     }
 
     override fun loadData() {
         lifecycleScope.launchWhenCreated {
-            viewModel.loadCardList().collect {
+            viewModel.getCardList().collect {
 
                 if (it is Resource.Success) {
                     // The list always ends with one extra entry, which the click handler treats as
@@ -77,13 +80,13 @@ class UserListActivity : BaseListActivity<CardBean>() {
     }
 
     private fun submitList( list: MutableList<CardBean>) {
-        submitData(list)
+        onSuccess(list)
     }
 
     private fun createToolbar(): View {
-        val toolbarBinding=LayoutToolbarBinding.bind(layoutInflater.inflate(R.layout.layout_toolbar,binding.listContainer,false))
+        val toolbarBinding=ToolbarBinding.bind(layoutInflater.inflate(R.layout.layout_toolbar,binding.llRootView,false))
         toolbarBinding.toolbarTitle.setText("我的卡片")
-        toolbarBinding.back.setOnClickListener(::onBackClicked)
+        toolbarBinding.backIcon.setOnClickListener(::onBackClicked)
         return  toolbarBinding.root
     }
 

@@ -24,7 +24,7 @@ import com.cylenor.base.CyleNorApplication
 import com.cylenor.data.AccountManager
 import com.cylenor.data.Resource
 import com.cylenor.data.model.UserBean
-import com.cylenor.databinding.FragmentMineBinding
+import app.databinding.FragmentMineBinding
 import com.cylenor.ktx.gone
 import com.cylenor.ktx.loadUrl
 import com.cylenor.ktx.registerFragmentPermissions
@@ -81,10 +81,10 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(FragmentMineBindin
             onLoginResult(result)
         }
 
-        permissionLauncher = registerFragmentPermissions(this) { granted ->
+        permissionLauncher = registerFragmentPermissions { granted ->
             if (granted) {
                 // 存储权限授予后，再决定安装来源
-                val subName = downloadUrl?.substring(downloadUrl!!.indexOf("/") + 1)
+                val subName = downloadUrl?.substring(downloadUrl!!.lastIndexOf("/") + 1)
                 updateDialog?.startDown(downloadUrl ?: "", "/$versionCode$subName") {
                     lifecycleScope.launchWhenCreated {
                         unknownSourcesLauncher?.launch(
@@ -98,7 +98,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(FragmentMineBindin
         }
         with(binding.toolbarBinding) {
             toolbar.setBackgroundResource(R.color.color_12508F)
-            back.gone()
+            backIcon.gone()
             toolbarTitle.text = "我的"
             toolbarTitle.setTextColor(Color.WHITE)
             rightTextMenu.visible()
@@ -106,7 +106,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(FragmentMineBindin
             rightTextMenu.setTextColor(Color.WHITE)
             rightTextMenu.setOnClickListener {
                 // 点击退出按钮，显示确认退出弹框
-                requireActivity().showCommonDialog(content = "确定退出当前账号?") { btnType, dialog ->
+                requireActivity().showCommonDialog(message = "确定退出当前账号?") { btnType, dialog ->
                     dialog.dismiss()
                     if (btnType == DialogInterface.BUTTON_POSITIVE) {
                         //重新登录
@@ -177,10 +177,11 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(FragmentMineBindin
 
     private fun onVersionClick() {
         lifecycleScope.launchWhenCreated {
-            loginViewModel.loadUpdateVersion()
+            loginViewModel.getUpdateVersion()
                 .onStart { (requireActivity() as BaseBindingActivity<*>).showProgressDialog() }
                 .catch { (requireActivity() as BaseBindingActivity<*>).dismissProgressDialog() }
                 .collect { result ->
+                    (requireActivity() as BaseBindingActivity<*>).dismissProgressDialog()
                     when (result) {
                         is Resource.Success -> {
                             val newVersionCode =
@@ -262,7 +263,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(FragmentMineBindin
     private fun openWallet() {
         BrowserActivity.start(
             requireActivity(),
-            "http://h5.example/kyhl-weixin-1.0//pages/weixin/setMeal/my_wallet.html?newIccid=${AccountManager.getUserCardNo()}"
+            "http://h5.example/kyhl-weixin-1.0//pages/weixin/setMeal/my_wallet.html?newIccid=${AccountManager.userCardNo}"
         )
     }
 

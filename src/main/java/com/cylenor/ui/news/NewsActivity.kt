@@ -14,7 +14,7 @@ import com.cylenor.data.model.NewsBean
 import com.cylenor.pianyichong.R
 import com.cylenor.ui.consult.viewmodel.ConsultViewModel
 import app.databinding.PlaceholderBinding
-import databinding.ToolbarBinding
+import app.databinding.ToolbarBinding
 
 /**
  * 资讯列表
@@ -30,7 +30,7 @@ class NewsActivity : BaseListActivity<NewsBean>() {
         // launchWhenStarted pauses collection while the screen is below STARTED, so showNews only
         // runs on a started activity.
         lifecycleScope.launchWhenStarted {
-            viewModel.appNotice.collect(ResourceCollector(this@NewsActivity))
+            viewModel.getAppNotice().collect(ResourceCollector(this@NewsActivity))
         }
     }
 
@@ -38,7 +38,7 @@ class NewsActivity : BaseListActivity<NewsBean>() {
      * 显示资讯列表
      */
     fun showNews(list: List<NewsBean>) {
-        setListData(list)
+        onSuccess(list)
     }
 
     /**

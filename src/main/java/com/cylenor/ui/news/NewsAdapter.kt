@@ -7,13 +7,13 @@ import com.cylenor.base.BaseBindingViewHolder
 import com.cylenor.data.model.NewsBean
 import com.cylenor.pianyichong.R
 import app.databinding.NewsRowBinding
-import module.AdapterExtension
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 /**
  * 资讯 adapter
  *
  */
-class NewsAdapter : BaseQuickAdapter<NewsBean, BaseBindingViewHolder<NewsRowBinding>>(R.layout.row_news), AdapterExtension {
+class NewsAdapter : BaseQuickAdapter<NewsBean, BaseBindingViewHolder<NewsRowBinding>>(R.layout.row_news), LoadMoreModule {
 
     override fun convert(holder: BaseBindingViewHolder<NewsRowBinding>, item: NewsBean) {
         holder.binding.apply {

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.FlowSearchAdapter
 import app.databinding.FixedSearchRowBinding
-import databinding.ToolbarBinding
+import app.databinding.ToolbarBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.cylenor.base.BaseListActivity
@@ -18,14 +18,14 @@ class FlowSearchListActivity : BaseListActivity<CardLift>() {
     private val cardLifts = mutableListOf<CardLift>()
 
     override fun loadData() {
-        submitData(cardLifts)
+        onSuccess(cardLifts)
     }
 
     private fun createToolbar(): View {
         val toolbar = ToolbarBinding.bind(
             layoutInflater.inflate(
                 R.layout.layout_toolbar,
-                binding.recyclerView, false
+                binding.rvContent, false
             )
         )
         toolbar.toolbarTitle.text = "流量查询"
@@ -38,7 +38,7 @@ class FlowSearchListActivity : BaseListActivity<CardLift>() {
     private fun createHeaderView(): View {
         return FixedSearchRowBinding.inflate(
             LayoutInflater.from(this),
-            binding.recyclerView, false
+            binding.rvContent, false
         ).root
     }
 

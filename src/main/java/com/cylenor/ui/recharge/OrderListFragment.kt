@@ -84,7 +84,7 @@ class OrderListFragment : BaseListFragment<Awo>() {
     override fun loadData()
     {
         // Submits the list passed in at creation. Nothing is fetched here.
-        submitData(orders)
+        onSuccess(orders)
 
     }
 

@@ -6,9 +6,9 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.google.android.material.tabs.TabLayout
 import com.cylenor.base.BaseBindingActivity
-import com.cylenor.databinding.ActivityRechargeBinding
+import app.databinding.RechargeBinding
 
-class RenewalListActivity : BaseBindingActivity<ActivityRechargeBinding>(ActivityRechargeBinding::inflate)  {
+class RenewalListActivity : BaseBindingActivity<RechargeBinding>(RechargeBinding::inflate)  {
 
     /**
      * Pages are created once and reused by the adapter below. The list size sets both the page

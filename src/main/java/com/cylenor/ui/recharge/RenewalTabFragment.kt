@@ -63,7 +63,7 @@ class RenewalTabFragment : BaseListFragment<String>() {
     override fun loadData()
     {
         // Always submits a fixed two-item list. No data is fetched, so each tab shows two rows.
-        submitData(mutableListOf<String>("",""))
+        onSuccess(mutableListOf<String>("",""))
 
     }
 

@@ -7,11 +7,11 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.cylenor.base.BaseBindingActivity
 import com.cylenor.data.Resource
-import com.cylenor.databinding.ActivityCompanyBinding
+import app.databinding.CompanyBinding
 import com.cylenor.ui.system.viewmodel.SystemViewModel
 import kotlinx.coroutines.launch
 
-class CompanyActivity : BaseBindingActivity<ActivityCompanyBinding>(CompanyActivityBindingInflater) {
+class CompanyActivity : BaseBindingActivity<CompanyBinding>(CompanyActivityBindingInflater) {
     /**
      * viewModels keeps the same SystemViewModel across configuration changes such as rotation.
      */
@@ -21,8 +21,8 @@ class CompanyActivity : BaseBindingActivity<ActivityCompanyBinding>(CompanyActiv
     }
 
     private object CompanyActivityBindingInflater :
-        Function1<LayoutInflater, ActivityCompanyBinding> {
-        override fun invoke(p1: LayoutInflater) = ActivityCompanyBinding.inflate(p1)
+        Function1<LayoutInflater, CompanyBinding> {
+        override fun invoke(p1: LayoutInflater) = CompanyBinding.inflate(p1)
     }
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -6,12 +6,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import com.cylenor.base.BaseBindingActivity
-import com.cylenor.databinding.ActivityRemoveUserBinding
+import app.databinding.RemoveUserBinding
 
-class RemoveUserActivity : BaseBindingActivity<ActivityRemoveUserBinding>(RemoveUserActivityBindingInflater){
+class RemoveUserActivity : BaseBindingActivity<RemoveUserBinding>(RemoveUserActivityBindingInflater){
   private object RemoveUserActivityBindingInflater :
-      Function1<LayoutInflater, ActivityRemoveUserBinding> {
-    override fun invoke(p1: LayoutInflater) = ActivityRemoveUserBinding.inflate(p1)
+      Function1<LayoutInflater, RemoveUserBinding> {
+    override fun invoke(p1: LayoutInflater) = RemoveUserBinding.inflate(p1)
   }
   private fun onBackClick(root: View?) {
     finish()

@@ -11,7 +11,7 @@ import com.cylenor.data.model.WalletBean
 import com.cylenor.ktx.visible
 import com.cylenor.pianyichong.R
 import com.cylenor.weight.GridSpacingItemDecoration
-import utils.DensityUtils
+import util.DensityUtils
 import adapter.WalletAdapter
 
 class WalletActivity : BaseBindingActivity<ActivityWalletBinding>(ActivityWalletBinding::inflate) {

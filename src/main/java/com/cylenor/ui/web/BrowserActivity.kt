@@ -9,7 +9,7 @@ import config.ServiceUrls
 import com.cylenor.base.BaseBindingActivity
 import com.cylenor.base.BaseBindingFragment
 import com.cylenor.data.model.CouponBean
-import com.tencent.smtt.sdk.R
+import com.cylenor.pianyichong.R
 
 class BrowserActivity : BaseBindingActivity<ActivityBrowserBinding>(ActivityBrowserBinding::inflate) {
 
@@ -54,11 +54,11 @@ class BrowserActivity : BaseBindingActivity<ActivityBrowserBinding>(ActivityBrow
    * to go back to.
    */
   override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-    when (currentFragment) {
+    if (keyCode == KeyEvent.KEYCODE_BACK) when (currentFragment) {
       is BrowserFragment -> {
         // Relies on this fragment being the only one, at index 0.
         val fragment = supportFragmentManager.fragments[0] as BrowserFragment
-        val webView = fragment.mBinding.webView
+        val webView = fragment.binding.webView
         if (webView.canGoBack()) {
           webView.goBack()
           return true
@@ -66,7 +66,7 @@ class BrowserActivity : BaseBindingActivity<ActivityBrowserBinding>(ActivityBrow
       }
       is BrowserCouponFragment -> {
         val fragment = supportFragmentManager.fragments[0] as BrowserCouponFragment
-        val webView = fragment.mBinding.webView
+        val webView = fragment.binding.webView
         if (webView.canGoBack()) {
           webView.goBack()
           return true
@@ -74,7 +74,7 @@ class BrowserActivity : BaseBindingActivity<ActivityBrowserBinding>(ActivityBrow
       }
       is BrowserTBSFragment -> {
         val fragment = supportFragmentManager.fragments[0] as BrowserTBSFragment
-        val webView = fragment.mBinding.webView
+        val webView = fragment.binding.webView
         if (webView.canGoBack()) {
           webView.goBack()
           return true

@@ -22,10 +22,13 @@ import com.cylenor.base.BaseBindingFragment
 import com.cylenor.data.AccountManager
 import com.cylenor.data.Resource
 import com.cylenor.data.model.CouponBean
+import com.cylenor.data.model.PayListBean
+import com.cylenor.data.model.WalletBean
 import com.cylenor.data.model.jsBean
 import com.cylenor.ktx.showPayResDialog
 import com.cylenor.ktx.visible
 import com.cylenor.ui.recharge.viewmodel.RechargeViewModel
+import com.cylenor.weight.dialog.PayListDialog
 import com.tencent.smtt.export.external.interfaces.JsResult
 import com.tencent.smtt.sdk.CookieManager
 import com.tencent.smtt.sdk.CookieSyncManager
@@ -65,10 +68,26 @@ class BrowserCouponFragment :
                     val payListResource =
                         couponViewModel.fetchPayList(AccountManager.userCardNo ?: "", "3")
                     if (walletResource is Resource.Success && payListResource is Resource.Success) {
+                        showPayList(payListResource.data, walletResource.data)
                     }
                 }
             }
         }
+    }
+
+    private fun showPayList(payList: List<PayListBean>, wallet: WalletBean) {
+        val coupon = couponBean
+        PayListDialog(requireActivity(), payList, coupon?.couponName ?: "", coupon?.money ?: "", wallet) { _, pay, dialog ->
+            lifecycleScope.launchWhenResumed {
+                val link = couponViewModel.fetchPayLink(AccountManager.userCardNo ?: "", "3", pay, coupon?.money, coupon?.couponId)
+                if (link is Resource.Success) {
+                    dialog.dismiss()
+                    loadUrl(link.data)
+                } else if (link is Resource.Error) {
+                    Toast.makeText(requireActivity(), link.message ?: "", Toast.LENGTH_SHORT).show()
+                }
+            }
+        }.show()
     }
 
     private var webChromeClient: WebChromeClientImpl? = null
@@ -341,7 +360,7 @@ class BrowserCouponFragment :
             message: String?,
             result: JsResult?
         ): Boolean {
-
+            result?.confirm()
             return true
         }
     }

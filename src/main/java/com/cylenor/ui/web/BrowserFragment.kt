@@ -125,6 +125,7 @@ class BrowserFragment :
             message: String?,
             result: JsResult?
         ): Boolean {
+            result?.confirm()
             return true
         }
 
@@ -208,7 +209,6 @@ class BrowserFragment :
         webSettings.defaultTextEncodingName = "UTF-8"
         webSettings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
         webSettings.databaseEnabled = true
-        webSettings.setAppCacheEnabled(true)
 
         webView.webViewClient = webViewClient!!
         webView.webChromeClient = webChromeClient
@@ -293,12 +293,12 @@ class BrowserFragment :
 
     private fun adjustWebViewPadding() {
         val webViewLayoutParams = binding.webView.layoutParams as ConstraintLayout.LayoutParams
-        webViewLayoutParams.x = getStatusBarHeight()
+        webViewLayoutParams.topMargin = getStatusBarHeight()
         binding.webView.layoutParams = webViewLayoutParams
 
         val progressBarLayoutParams =
             binding.progressBar.layoutParams as ConstraintLayout.LayoutParams
-        progressBarLayoutParams.x = getStatusBarHeight()
+        progressBarLayoutParams.topMargin = getStatusBarHeight()
         binding.progressBar.layoutParams = progressBarLayoutParams
 
         binding.toolbarLayout.root.gone()
@@ -418,7 +418,7 @@ class BrowserFragment :
                 fragment.lifecycleScope.launchWhenResumed {
                     delay(1000)
                     val activity = fragment.requireActivity()
-                    showPayResDialog(activity) { which, dialog ->
+                    activity.showPayResDialog { which, dialog ->
                         dialog.dismiss()
                         if (which == DialogInterface.BUTTON_POSITIVE) {
                             PayResourseActivity.start(fragment.requireActivity(), orderNo)

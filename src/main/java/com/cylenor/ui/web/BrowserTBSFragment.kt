@@ -365,6 +365,7 @@ class BrowserTBSFragment : BaseBindingFragment<FragmentTbsBrowserBinding>(Fragme
             result: JsResult?
         ): Boolean {
             // 默认不显示js弹窗消息
+            result?.confirm()
             return true
         }
 
@@ -483,7 +484,7 @@ class BrowserTBSFragment : BaseBindingFragment<FragmentTbsBrowserBinding>(Fragme
 
                 fragment.lifecycleScope.launch {
                     delay(1000)
-                    showPayResDialog(fragment.requireActivity()) { which, dialog ->
+                    fragment.requireActivity().showPayResDialog { which, dialog ->
                         dialog.dismiss()
                         when (which) {
                             DialogInterface.BUTTON_POSITIVE -> {

@@ -3,7 +3,7 @@ package com.cylenor.weight.dialog
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import databinding.LayoutCommonDialogBinding
+import app.databinding.DialogConfirmBinding
 import app.media.ScreenUtils
 import com.cylenor.pianyichong.R
 import com.cylenor.weight.dialog.viewholder.CommonViewHolder
@@ -16,7 +16,7 @@ class CommonDialog(context: Context) : BaseDialog(context, R.style.AlertDialog) 
     }
 
     init {
-        val dialogBinding = LayoutCommonDialogBinding.bind(
+        val dialogBinding = DialogConfirmBinding.bind(
             LayoutInflater.from(context).inflate(R.layout.layout_common_dialog, null, false))
         commonViewHolder = CommonViewHolder(dialogBinding)
         setCancelable(cancelable)

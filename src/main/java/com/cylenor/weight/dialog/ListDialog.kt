@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.DialogViewListBinding
 import app.media.ScreenUtils
 import com.cylenor.pianyichong.R
-import density.DensityUtils
+import util.DensityUtils
 
 /**
  * 列表弹窗

@@ -19,16 +19,16 @@ class PayListDialog(context: Context, var data: List<PayListBean>?, title:String
     val binding: DialogViewPayListBinding = DialogViewPayListBinding.inflate(LayoutInflater.from(context), null, false)
 
     private val selectPos get() = when {
-        binding.walletPayLabel.mBinding.selectView.isSelected -> PayType.wallet
-        binding.wxPayLabel.mBinding.selectView.isSelected -> PayType.wxPay
-        binding.alipayLabel.mBinding.selectView.isSelected -> PayType.alipay
+        binding.walletPayLabel.mBinding.subtitleImg.isSelected -> PayType.wallet
+        binding.wxPayLabel.mBinding.subtitleImg.isSelected -> PayType.wxPay
+        binding.alipayLabel.mBinding.subtitleImg.isSelected -> PayType.alipay
         else -> PayType.wallet
     }
 
     private val selectBean get() = when {
-        binding.walletPayLabel.mBinding.selectView.isSelected -> data?.first { it.payMethod == "2" }
-        binding.wxPayLabel.mBinding.selectView.isSelected -> data?.first { it.payMethod == "2" }
-        binding.alipayLabel.mBinding.selectView.isSelected -> data?.first { it.payMethod == "2" }
+        binding.walletPayLabel.mBinding.subtitleImg.isSelected -> data?.first { it.payMethod == "2" }
+        binding.wxPayLabel.mBinding.subtitleImg.isSelected -> data?.first { it.payMethod == "1" }
+        binding.alipayLabel.mBinding.subtitleImg.isSelected -> data?.first { it.payMethod == "3" }
         else -> data?.first { it.payMethod == "2" }
     }
     init {
@@ -48,6 +48,11 @@ class PayListDialog(context: Context, var data: List<PayListBean>?, title:String
             }
             closeButton.setOnClickListener {
                 this@PayListDialog.dismiss()
+            }
+            // 选中一种支付方式
+            val labels = listOf(walletPayLabel, wxPayLabel, alipayLabel)
+            labels.forEach { label ->
+                label.setOnClickListener { labels.forEach { it.mBinding.subtitleImg.isSelected = it == label } }
             }
         }
     }

@@ -15,7 +15,7 @@ import com.cylenor.base.CyleNorApplication
 import com.cylenor.ktx.gone
 import com.cylenor.ktx.visible
 import com.cylenor.pianyichong.R
-import density.DensityUtils
+import util.DensityUtils
 import downloader.DownloadProgress
 import downloader.download
 import java.io.File
@@ -46,7 +46,7 @@ class UpdateDialog(context: Context, title: String, content: String, callback: (
             titleText.text = title
             messageText.text = content
             negativeButton.setOnClickListener {
-                callback(-2, this@UpdateDialog)
+                // The dismiss listener below delivers the -2.
                 dismiss()
             }
             positiveButton.setOnClickListener {

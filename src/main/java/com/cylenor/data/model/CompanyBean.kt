@@ -1,0 +1,7 @@
+package com.cylenor.data.model
+
+/** 公司简介 */
+data class CompanyBean(
+    val companyName: String?,
+    val companyDescp: String?
+)

@@ -1,0 +1,6 @@
+package com.cylenor.weight.dialog
+
+/** The pay methods PayListDialog offers. */
+enum class PayType {
+    wallet, wxPay, alipay
+}

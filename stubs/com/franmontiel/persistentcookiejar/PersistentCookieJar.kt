@@ -1,0 +1,34 @@
+package com.franmontiel.persistentcookiejar
+
+import com.franmontiel.persistentcookiejar.cache.SetCookieCache
+import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
+import okhttp3.Cookie
+import okhttp3.CookieJar
+import okhttp3.HttpUrl
+
+/**
+ * Replacement for PersistentCookieJar (not served by a registry here): an OkHttp cookie jar whose
+ * persistent cookies are kept in SharedPreferences and loaded back on the next start.
+ */
+class PersistentCookieJar(
+    private val cache: SetCookieCache,
+    private val persistor: SharedPrefsCookiePersistor,
+) : CookieJar {
+
+    init {
+        cache.addAll(persistor.loadAll())
+    }
+
+    @Synchronized
+    override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
+        cache.addAll(cookies)
+        persistor.saveAll(cookies.filter { it.persistent })
+    }
+
+    @Synchronized
+    override fun loadForRequest(url: HttpUrl): List<Cookie> {
+        val expired = cache.removeExpired(System.currentTimeMillis())
+        persistor.removeAll(expired)
+        return cache.filter { it.matches(url) }
+    }
+}

@@ -1,0 +1,14 @@
+package com.tencent.bugly.crashreport;
+
+import android.content.Context;
+import android.util.Log;
+
+/** Stand-in for Bugly crash reporting: reports nothing, it only notes that it was set up. */
+public final class CrashReport {
+    private CrashReport() {
+    }
+
+    public static void initCrashReport(Context context, String appId, boolean isDebug) {
+        Log.i("CrashReport", "crash reporting stand-in, app id " + appId);
+    }
+}
