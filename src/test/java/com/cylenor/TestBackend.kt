@@ -1,0 +1,57 @@
+package com.cylenor
+
+import android.os.Looper
+import app.media.UserPrefs
+import backend.BackendServer
+import com.cylenor.data.AccountManager
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The backend stand-in, started once for the test run on a free port of this machine (the
+ * "cylenor.server" setting points the app at it before the app first reads it), and put back to
+ * its data file's state for each test.
+ */
+object TestBackend {
+    const val PHONE = "13800138000"
+    const val CARD = "89860000000000000001"
+
+    private val started: BackendServer by lazy {
+        BackendServer().start().also { System.setProperty("cylenor.server", it.baseUrl) }
+    }
+
+    fun fresh(): BackendServer {
+        started.reset()
+        signOut()
+        return started
+    }
+
+    /** A user who signed in before with this card chosen, as kept by the app's preferences. */
+    fun signIn(phone: String = PHONE, card: String? = CARD) {
+        UserPrefs.setFirstStart(false)
+        UserPrefs.setUserInfo(phone)
+        AccountManager.userPhone = phone
+        card?.let { AccountManager.saveUserCardNo(it, null) }
+    }
+
+    fun signOut() {
+        AccountManager.logout()
+        AccountManager.username = null
+        AccountManager.headimgurl = null
+        AccountManager.user.value = null
+    }
+
+    /**
+     * Runs the main looper, 50 ms of its clock at a time, until the condition holds, letting the
+     * backend answer in between.
+     */
+    fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(10)
+        }
+    }
+}
