@@ -110,7 +110,11 @@ class BackendServer(private val dataFile: File = File(System.getProperty("backen
             })
             "api/app/login.do" -> saveCard(q["userPhone"], q["iccidMark"])
             "api/app/deleteCard.do" -> removeCard(q["iccidMark"])
-            "api/appnew/getCardInfo.do" -> withCard(q) { _, card -> ok(card.get("info")) }
+            "api/appnew/getCardInfo.do" -> withCard(q) { _, card ->
+                ok(card.getAsJsonObject("info").deepCopy().apply {
+                    addProperty("realNameUrl", baseUrl + get("realNameUrl").asString)
+                })
+            }
             "api/appnew/getCardWallet.do" -> withCard(q) { _, card ->
                 ok(JsonObject().apply { addProperty("walletBallace", card.get("wallet").asDouble) })
             }

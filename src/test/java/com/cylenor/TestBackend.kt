@@ -1,6 +1,9 @@
 package com.cylenor
 
+import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import app.media.UserPrefs
 import backend.BackendServer
 import com.cylenor.data.AccountManager
@@ -26,12 +29,12 @@ object TestBackend {
         return started
     }
 
-    /** A user who signed in before with this card chosen, as kept by the app's preferences. */
+    /** A user who signed in before with this card chosen (its code as in the data file), as kept by the app's preferences. */
     fun signIn(phone: String = PHONE, card: String? = CARD) {
         UserPrefs.setFirstStart(false)
         UserPrefs.setUserInfo(phone)
         AccountManager.userPhone = phone
-        card?.let { AccountManager.saveUserCardNo(it, null) }
+        card?.let { AccountManager.saveUserCardNo(it, "V" + it.takeLast(4)) }
     }
 
     fun signOut() {
@@ -55,3 +58,6 @@ object TestBackend {
         }
     }
 }
+
+/** The root of the activity's own layout, to bind its views in a test. */
+fun Activity.contentView(): View = findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
