@@ -206,7 +206,7 @@ class BackendServer(private val dataFile: File = File(System.getProperty("backen
     private fun payInfo(iccid: String, q: Map<String, String>): JsonObject {
         val method = state.getAsJsonArray("payMethods").map { it.asJsonObject }
             .firstOrNull { it.get("payMethod").asString == q["payMethod"] } ?: return error("不支持的支付方式")
-        val money = q["money"]?.toDoubleOrNull() ?: return error("金额不正确")
+        val money = q["money"]?.takeIf { it.toDoubleOrNull() != null } ?: return error("金额不正确")
         val number = "P" + SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(Date()) + (++orderSerial)
         orders().add(JsonObject().apply {
             addProperty("kind", "meal")
@@ -214,7 +214,7 @@ class BackendServer(private val dataFile: File = File(System.getProperty("backen
             addProperty("iccid", iccid)
             addProperty("mealId", q["mealId"] ?: q["couponId"])
             addProperty("mealName", q["couponId"]?.let { id -> couponName(id) } ?: "套餐")
-            addProperty("orderMoney", money(money))
+            addProperty("orderMoney", money)
             addProperty("createTime", SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date()))
             addProperty("payMethod", method.get("name").asString)
             addProperty("payStatus", 0)

@@ -82,6 +82,12 @@ public class WebView extends FrameLayout {
             }
 
             @Override
+            @SuppressWarnings("deprecation")
+            public boolean shouldOverrideUrlLoading(android.webkit.WebView webView, String url) {
+                return client.shouldOverrideUrlLoading(view, url);
+            }
+
+            @Override
             public void onPageStarted(android.webkit.WebView webView, String url, Bitmap favicon) {
                 client.onPageStarted(view, url, favicon);
             }
