@@ -246,7 +246,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(FragmentMineBindin
     }
 
     private fun clearCache() {
-        if (binding.cacheItem.subtitle == "0KB") {
+        if (binding.cacheItem.subtitle in listOf("0B", "0KB")) {
             Toast.makeText(requireActivity(), "暂无可清理内容", Toast.LENGTH_SHORT).show()
             return
         } else {

@@ -1,0 +1,161 @@
+package com.cylenor.ui.mine
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import app.databinding.CompanyBinding
+import app.databinding.RemoveUserBinding
+import app.databinding.SettingBinding
+import com.cylenor.TestBackend
+import com.cylenor.TestBackend.waitFor
+import com.cylenor.contentView
+import com.cylenor.data.AccountManager
+import com.cylenor.data.model.UserBean
+import com.cylenor.pianyichong.R
+import com.cylenor.ui.MainActivity
+import com.cylenor.ui.login.LoginActivity
+import com.cylenor.ui.system.CompanyActivity
+import com.cylenor.ui.system.RemoveUserActivity
+import com.cylenor.weight.dialog.CommonDialog
+import com.cylenor.weight.dialog.ListDialog
+import com.cylenor.weight.dialog.UpdateDialog
+import config.ServiceUrls
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class ProfileTest {
+    private val backend = TestBackend.fresh()
+    private lateinit var main: MainActivity
+
+    private fun mine(name: String?, card: String = TestBackend.CARD, phone: String = TestBackend.PHONE): MineFragment {
+        TestBackend.signIn(phone, card)
+        AccountManager.saveUser(UserBean(null, null, null, null, null, null, null, name, phone, 1, null))
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { (main.fragments[3] as? MineFragment)?.view != null }
+        val mine = main.fragments[3] as MineFragment
+        waitFor { !mine.binding.swipeRefresh.isRefreshing }
+        shadowOf(main).clearNextStartedActivities()
+        return mine
+    }
+
+    private fun opened(): Intent {
+        var intent: Intent? = null
+        waitFor { shadowOf(main).nextStartedActivity?.also { intent = it } != null }
+        return intent!!
+    }
+
+    @Test
+    fun theProfileShowsTheUserAndTheWalletAndOpensItsRows() {
+        val mine = mine("小明")
+        with(mine.binding) {
+            assertEquals("小明", nameText.text.toString())
+            assertEquals("25.5", walletBalanceText.text.toString())
+            pageOneItem.performClick()
+            assertEquals(ServiceUrls.pageOneUrl(), opened().getStringExtra("url"))
+            pageThreeItem.performClick()
+            assertEquals(ServiceUrls.pageThreeUrl(), opened().getStringExtra("url"))
+            walletView.performClick()
+            assertTrue(opened().getStringExtra("url")!!.endsWith("my_wallet.html?newIccid=${TestBackend.CARD}"))
+            nameText.performClick()
+            assertEquals(SettingActivity::class.java.name, opened().component!!.className)
+
+            companyItem.performClick()
+            val company = Robolectric.buildActivity(CompanyActivity::class.java, opened()).setup().get()
+            val companyViews = CompanyBinding.bind(company.contentView())
+            waitFor { companyViews.companyTitle.text.isNotEmpty() }
+            assertEquals("便易充科技有限公司", companyViews.companyTitle.text.toString())
+            assertEquals("专注于物联网流量卡的充值与服务。", companyViews.companyContent.text.toString())
+
+            removeUserItem.performClick()
+            val remove = Robolectric.buildActivity(RemoveUserActivity::class.java, opened()).setup().get()
+            RemoveUserBinding.bind(remove.contentView()).removeKefu.performClick()
+            val chooser = shadowOf(remove).nextStartedActivity
+            assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+            assertEquals("mailto:support@mail.example", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.dataString)
+        }
+    }
+
+    @Test
+    fun aUserWithoutANameShowsTheMaskedPhoneAndAWholeBalance() {
+        val mine = mine(null, "89860000000000000003", "13900139000")
+        assertEquals("139****9000", mine.binding.nameText.text.toString())
+        assertEquals("100", mine.binding.walletBalanceText.text.toString())
+    }
+
+    @Test
+    fun theCacheRowShowsTheSizeAndClearsIt() {
+        val mine = mine("小明")
+        mine.binding.cacheItem.performClick()
+        assertEquals("暂无可清理内容", ShadowToast.getTextOfLatestToast())
+
+        val cache = File(main.cacheDir, "image_manager_disk_cache").apply { mkdirs() }
+        File(cache, "picture").writeBytes(ByteArray(2048))
+        mine.onResume()
+        assertEquals("2.00KB", mine.binding.cacheItem.subtitle)
+        mine.binding.cacheItem.performClick()
+        assertEquals("清理完成", ShadowToast.getTextOfLatestToast())
+        assertEquals("0KB", mine.binding.cacheItem.subtitle)
+        waitFor { cache.listFiles().isNullOrEmpty() }
+    }
+
+    @Test
+    fun signingOutAsksFirstThenOpensTheLogin() {
+        val mine = mine("小明")
+        mine.binding.toolbarBinding.rightTextMenu.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as CommonDialog
+        assertEquals("确定退出当前账号?", dialog.commonViewHolder.binding.messageTv.text.toString())
+        dialog.commonViewHolder.binding.positiveButton.performClick()
+        assertEquals("", AccountManager.userPhone)
+        assertEquals(LoginActivity::class.java.name, opened().component!!.className)
+    }
+
+    @Test
+    fun theVersionRowOffersANewerVersionOrSaysItIsTheLatest() {
+        val mine = mine("小明")
+        mine.binding.versionText.performClick()
+        waitFor { ShadowDialog.getLatestDialog() is UpdateDialog }
+        assertFalse(ShadowDialog.getShownDialogs().any { it.isShowing && it !is UpdateDialog })
+
+        ShadowDialog.getLatestDialog().dismiss()
+        backend.setLatestVersion("209090")
+        mine.binding.versionText.performClick()
+        waitFor { ShadowDialog.getLatestDialog() is CommonDialog }
+        assertEquals("当前已是最新版本", (ShadowDialog.getLatestDialog() as CommonDialog).commonViewHolder.binding.titleTv.text.toString())
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it.isShowing })
+    }
+
+    @Test
+    fun aChosenPhotoBecomesTheAvatar() {
+        mine("小明").binding.mineIcon.performClick()
+        val setting = Robolectric.buildActivity(SettingActivity::class.java, opened()).setup().get()
+        val binding = SettingBinding.bind(setting.contentView())
+        assertEquals("小明", binding.settingName.subtitle)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+
+        binding.settingHeader.performClick()
+        (ShadowDialog.getLatestDialog() as ListDialog).findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv)!!.apply {
+            measure(0, 0); layout(0, 0, 1080, 400)
+            findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        }
+        var picker: Intent? = null
+        waitFor { shadowOf(setting).nextStartedActivityForResult?.intent?.takeIf { it.action != null }?.also { picker = it } != null }
+        assertEquals(Intent.ACTION_PICK, picker!!.action)
+        val photo = File(setting.filesDir, "photo.jpg").apply { writeBytes(ByteArray(300) { it.toByte() }) }
+        shadowOf(setting).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        waitFor { AccountManager.headimgurl?.startsWith(backend.baseUrl + "files/") == true }
+        assertEquals("小明", AccountManager.username)
+    }
+}
