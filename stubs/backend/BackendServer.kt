@@ -24,7 +24,7 @@ import kotlin.random.Random
  * it sends are written to its log; sign-in checks them; cards added or removed, feedback and orders
  * stay so while it runs. Orders are unpaid until test code calls markPaid.
  *
- * Start: mvn -q compile exec:java -Dexec.mainClass=backend.BackendServerKt [-Dexec.args=PORT]
+ * Start: mvn -B -q compile exec:java -Dexec.mainClass=backend.BackendServerKt [-Dbackend.port=8080]
  */
 class BackendServer(private val dataFile: File = File(System.getProperty("backend.data", "stubs/backend/backend-data.json"))) {
     private var state: JsonObject = load()
@@ -366,5 +366,5 @@ class BackendServer(private val dataFile: File = File(System.getProperty("backen
 }
 
 fun main(args: Array<String>) {
-    BackendServer().start(args.firstOrNull()?.toInt() ?: 8080)
+    BackendServer().start(args.firstOrNull()?.toInt() ?: System.getProperty("backend.port", "8080").toInt())
 }
