@@ -1,12 +1,12 @@
 package com.cylenor
 
+import com.cylenor.TestBackend
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
@@ -25,7 +25,7 @@ class AppRunner {
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(launcher.component!!.className) as Class<Activity>
-        val activity = Robolectric.buildActivity(type, launcher).setup().get()
+        val activity = TestBackend.launch(type, launcher)
         TestBackend.waitFor { true }
         println("== ${activity.javaClass.simpleName}")
         texts(activity.window.decorView).forEach { println("  $it") }

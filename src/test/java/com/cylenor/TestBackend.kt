@@ -1,13 +1,16 @@
 package com.cylenor
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import app.media.UserPrefs
 import backend.BackendServer
 import com.cylenor.data.AccountManager
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /**
@@ -23,7 +26,19 @@ object TestBackend {
         BackendServer().start().also { System.setProperty("cylenor.server", it.baseUrl) }
     }
 
+    private val launched = mutableListOf<ActivityController<*>>()
+
+    /** Starts the activity as the system does; the next test closes it, so it observes nothing then. */
+    fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(type, intent).also { launched += it }.setup().get()
+
     fun fresh(): BackendServer {
+        launched.forEach { controller ->
+            runCatching { controller.pause() }
+            runCatching { controller.stop() }
+            runCatching { controller.destroy() }
+        }
+        launched.clear()
         started.reset()
         signOut()
         return started

@@ -17,7 +17,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -29,7 +28,7 @@ class MainActivityTest {
 
     private fun start(card: String = TestBackend.CARD): Pair<MainActivity, MainBinding> {
         TestBackend.signIn(card = card)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = TestBackend.launch(MainActivity::class.java)
         val binding = MainBinding.bind(main.contentView())
         waitFor { binding.navigationBottom.tabCount == 4 }
         return main to binding

@@ -20,7 +20,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -31,7 +30,7 @@ import java.io.File
 class SplashActivityTest {
     private val backend = TestBackend.fresh()
 
-    private fun start(): SplashActivity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+    private fun start(): SplashActivity = TestBackend.launch(SplashActivity::class.java)
 
     /** The activity it started first since the last look (Robolectric hands out the newest first). */
     private fun SplashActivity.startedNext(): Intent = startedAll().last()

@@ -24,7 +24,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -38,7 +37,7 @@ class HomeFragmentTest {
 
     private fun home(card: String): HomeFragment {
         TestBackend.signIn(card = card)
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main = TestBackend.launch(MainActivity::class.java)
         waitFor { (main.fragments[0] as? HomeFragment)?.view != null }
         val home = main.fragments[0] as HomeFragment
         waitFor { !home.binding.refreshLayout.isRefreshing }
@@ -140,7 +139,7 @@ class HomeFragmentTest {
         home("89860000000000000002").menu(3)
         val intent = opened()
         assertEquals(AlreadyRealNameActivity::class.java.name, intent.component!!.className)
-        val screen = Robolectric.buildActivity(AlreadyRealNameActivity::class.java, intent).setup().get()
+        val screen = TestBackend.launch(AlreadyRealNameActivity::class.java, intent)
         val binding = ActivityAlreadyRealnameBinding.bind(screen.contentView())
         assertEquals("89860000000000000002", binding.cardNumberText.text.toString())
         binding.copyIcon.performClick()

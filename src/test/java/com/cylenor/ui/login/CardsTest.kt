@@ -16,7 +16,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -27,7 +26,7 @@ class CardsTest {
 
     private fun cardList(): Pair<UserListActivity, RecyclerView> {
         TestBackend.signIn(card = null)
-        val activity = Robolectric.buildActivity(UserListActivity::class.java).setup().get()
+        val activity = TestBackend.launch(UserListActivity::class.java)
         val list = activity.findViewById<RecyclerView>(R.id.rvContent)
         waitFor { (list.adapter?.itemCount ?: 0) > 0 }
         list.measure(0, 0)
@@ -69,7 +68,7 @@ class CardsTest {
         val addIntent = shadowOf(activity).nextStartedActivity
         assertEquals(AddCardActivity::class.java.name, addIntent.component!!.className)
 
-        val add = Robolectric.buildActivity(AddCardActivity::class.java, addIntent).setup().get()
+        val add = TestBackend.launch(AddCardActivity::class.java, addIntent)
         val binding = ActivityAddCardBinding.bind(add.contentView())
         binding.submit.performClick()
         assertEquals("卡片号码不能为空", ShadowToast.getTextOfLatestToast())

@@ -20,7 +20,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -31,7 +30,7 @@ import org.robolectric.shadows.ShadowToast
 class LoginActivityTest {
     private val backend = TestBackend.fresh()
 
-    private fun start(): LoginActivity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+    private fun start(): LoginActivity = TestBackend.launch(LoginActivity::class.java)
 
     private fun LoginActivity.started(): Intent? = shadowOf(this).nextStartedActivity
 
@@ -71,7 +70,7 @@ class LoginActivityTest {
         binding.loginSubmit.performClick()
         waitFor { true }
         assertNull(login.started())
-        assertNull(ShadowToast.getLatestToast())
+        assertNull(ShadowToast.getTextOfLatestToast())
 
         binding.loginPsd.setText("1")
         binding.loginSubmit.performClick()

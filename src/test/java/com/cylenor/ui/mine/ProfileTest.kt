@@ -26,7 +26,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -42,7 +41,7 @@ class ProfileTest {
     private fun mine(name: String?, card: String = TestBackend.CARD, phone: String = TestBackend.PHONE): MineFragment {
         TestBackend.signIn(phone, card)
         AccountManager.saveUser(UserBean(null, null, null, null, null, null, null, name, phone, 1, null))
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main = TestBackend.launch(MainActivity::class.java)
         waitFor { (main.fragments[3] as? MineFragment)?.view != null }
         val mine = main.fragments[3] as MineFragment
         waitFor { !mine.binding.swipeRefresh.isRefreshing }
@@ -72,14 +71,14 @@ class ProfileTest {
             assertEquals(SettingActivity::class.java.name, opened().component!!.className)
 
             companyItem.performClick()
-            val company = Robolectric.buildActivity(CompanyActivity::class.java, opened()).setup().get()
+            val company = TestBackend.launch(CompanyActivity::class.java, opened())
             val companyViews = CompanyBinding.bind(company.contentView())
             waitFor { companyViews.companyTitle.text.isNotEmpty() }
             assertEquals("便易充科技有限公司", companyViews.companyTitle.text.toString())
             assertEquals("专注于物联网流量卡的充值与服务。", companyViews.companyContent.text.toString())
 
             removeUserItem.performClick()
-            val remove = Robolectric.buildActivity(RemoveUserActivity::class.java, opened()).setup().get()
+            val remove = TestBackend.launch(RemoveUserActivity::class.java, opened())
             RemoveUserBinding.bind(remove.contentView()).removeKefu.performClick()
             val chooser = shadowOf(remove).nextStartedActivity
             assertEquals(Intent.ACTION_CHOOSER, chooser.action)
@@ -139,7 +138,7 @@ class ProfileTest {
     @Test
     fun aChosenPhotoBecomesTheAvatar() {
         mine("小明").binding.mineIcon.performClick()
-        val setting = Robolectric.buildActivity(SettingActivity::class.java, opened()).setup().get()
+        val setting = TestBackend.launch(SettingActivity::class.java, opened())
         val binding = SettingBinding.bind(setting.contentView())
         assertEquals("小明", binding.settingName.subtitle)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(

@@ -39,7 +39,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -53,14 +52,14 @@ class UnroutedScreensTest {
 
     @Test
     fun theNoticesListOpensANoticeWithItsText() {
-        val news = Robolectric.buildActivity(NewsActivity::class.java).setup().get()
+        val news = TestBackend.launch(NewsActivity::class.java)
         val list = news.findViewById<RecyclerView>(R.id.rvContent)
         waitFor { list.adapter!!.itemCount == 2 }
         assertEquals("热点资讯", news.findViewById<android.widget.TextView>(R.id.toolbarTitle).text.toString())
         assertEquals("新用户流量券上线", (list.adapter as NewsAdapter).data[1].title)
         list.laidOut().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
 
-        val detail = Robolectric.buildActivity(NewsDataActivity::class.java, shadowOf(news).nextStartedActivity).setup().get()
+        val detail = TestBackend.launch(NewsDataActivity::class.java, shadowOf(news).nextStartedActivity)
         val binding = NewsDataBinding.bind(detail.contentView())
         assertEquals("春节期间服务安排", binding.newTitle.text.toString())
         assertEquals("2026-12-10", binding.newTime.text.toString())
@@ -71,7 +70,7 @@ class UnroutedScreensTest {
     @Test
     fun feedbackIsSentWithThePhoneAndAnEmptyOneIsRefused() {
         TestBackend.signIn()
-        val consult = Robolectric.buildActivity(SendConsultActivity::class.java).setup().get()
+        val consult = TestBackend.launch(SendConsultActivity::class.java)
         val binding = SendConsultBinding.bind(consult.contentView())
         binding.sendConsult.performClick()
         waitFor { ShadowToast.getTextOfLatestToast() != null }
@@ -86,7 +85,7 @@ class UnroutedScreensTest {
 
     @Test
     fun theWalletGridStartsOnTheFirstAmountAndMovesTheChoice() {
-        val wallet = Robolectric.buildActivity(WalletActivity::class.java).setup().get()
+        val wallet = TestBackend.launch(WalletActivity::class.java)
         val grid = wallet.findViewById<RecyclerView>(R.id.rv).laidOut()
         val adapter = grid.adapter as WalletAdapter
         assertEquals(listOf("200", "500", "1000", "3000"), adapter.data.map { it.price })
@@ -102,7 +101,7 @@ class UnroutedScreensTest {
         val lifts = listOf(CardLift("10GB月包", "2026-12-01", "2026-12-31"), CardLift("5GB加油包", null, "2027-01-31"))
         val card = HomeCardInfoBean(true, lifts, 2, "1", "2027-06-30", "1", "N", "", 1, "", "", null, null, null, null, null, false)
         val intent = Intent(RuntimeEnvironment.getApplication(), FlowSearchListActivity::class.java).putExtra("bean", card)
-        val packages = Robolectric.buildActivity(FlowSearchListActivity::class.java, intent).setup().get()
+        val packages = TestBackend.launch(FlowSearchListActivity::class.java, intent)
         val list = packages.findViewById<RecyclerView>(R.id.rvContent)
         waitFor { list.adapter!!.itemCount == 2 }
         assertTrue(list.adapter is FlowSearchAdapter)
@@ -116,7 +115,7 @@ class UnroutedScreensTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.READ_PHONE_NUMBERS, Manifest.permission.READ_PHONE_STATE)
         shadowOf(app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).setLine1Number("13900139000")
-        val phone = Robolectric.buildActivity(PhoneLoginActivity::class.java).setup().get()
+        val phone = TestBackend.launch(PhoneLoginActivity::class.java)
         val binding = PhoneLoginBinding.bind(phone.contentView())
         waitFor { binding.phoneNum.text.isNotEmpty() }
         assertEquals("13900139000", binding.phoneNum.text.toString())
@@ -126,11 +125,11 @@ class UnroutedScreensTest {
 
     @Test
     fun theOtherScreensOpenFromTheirIntents() {
-        val renewal = Robolectric.buildActivity(RenewalListActivity::class.java).setup().get()
+        val renewal = TestBackend.launch(RenewalListActivity::class.java)
         assertEquals(2, RechargeBinding.bind(renewal.contentView()).tabLayout.tabCount)
-        val business = Robolectric.buildActivity(BusinessActivity::class.java).setup().get()
+        val business = TestBackend.launch(BusinessActivity::class.java)
         assertEquals("商务合作", ToolbarBinding.bind(business.findViewById(R.id.toolbarLayout)).toolbarTitle.text.toString())
-        val guide = Robolectric.buildActivity(GuideActivity::class.java).setup().get()
+        val guide = TestBackend.launch(GuideActivity::class.java)
         GuideBinding.bind(guide.contentView()).guideBtn.performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(guide).resultCode)
         assertTrue(guide.isFinishing)

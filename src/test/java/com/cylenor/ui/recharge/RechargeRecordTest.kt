@@ -10,7 +10,6 @@ import com.cylenor.contentView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -21,7 +20,7 @@ class RechargeRecordTest {
     @Test
     fun theOrdersComeInTwoTabsAndAnOrderOpensItsRecord() {
         TestBackend.signIn()
-        val records = Robolectric.buildActivity(RechargeRecordListActivity::class.java).setup().get()
+        val records = TestBackend.launch(RechargeRecordListActivity::class.java)
         val binding = RechargeBinding.bind(records.contentView())
         waitFor { binding.tabLayout.tabCount == 2 && records.fragments.all { (it as OrderListFragment).view != null } }
         assertEquals(listOf("订购套餐记录", "钱包充值记录"), (0..1).map { binding.tabLayout.getTabAt(it)!!.text.toString() })
@@ -37,7 +36,7 @@ class RechargeRecordTest {
         val wallet = list(1).apply { measure(0, 0); layout(0, 0, 1080, 2000) }
         wallet.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val intent = shadowOf(records).nextStartedActivity
-        val order = Robolectric.buildActivity(OrderRecordActivity::class.java, intent).setup().get()
+        val order = TestBackend.launch(OrderRecordActivity::class.java, intent)
         with(OrderRecordBinding.bind(order.contentView())) {
             assertEquals("200", priceTv.text.toString())
             assertEquals("W202611150001", orderNumber.mBinding.titleRight.text.toString())

@@ -19,7 +19,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -33,7 +32,7 @@ class BrowserTest {
         TestBackend.signIn()
         val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), BrowserActivity::class.java)
             .putExtra("url", url).putExtra("coupon", coupon)
-        val browser = Robolectric.buildActivity(BrowserActivity::class.java, intent).setup().get()
+        val browser = TestBackend.launch(BrowserActivity::class.java, intent)
         waitFor { browser.supportFragmentManager.fragments.isNotEmpty() }
         return browser
     }
@@ -108,7 +107,7 @@ class BrowserTest {
         fun resultOf(number: String): String {
             val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), PayResourseActivity::class.java)
                 .putExtra("orderNumber", number)
-            val screen = Robolectric.buildActivity(PayResourseActivity::class.java, intent).setup().get()
+            val screen = TestBackend.launch(PayResourseActivity::class.java, intent)
             val message = screen.findViewById<TextView>(R.id.resMsg)
             waitFor { message.text.isNotEmpty() }
             screen.findViewById<android.view.View>(R.id.resSubmit).performClick()
