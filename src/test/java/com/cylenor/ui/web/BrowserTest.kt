@@ -16,6 +16,7 @@ import com.cylenor.weight.dialog.PayListDialog
 import com.cylenor.weight.dialog.PayResDialog
 import config.ServiceUrls
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,6 +54,9 @@ class BrowserTest {
         assertTrue(agreement.supportFragmentManager.fragments[0] is BrowserFragment)
         assertEquals("用户协议", agreement.title())
         assertEquals(ServiceUrls.userAgreement(), shadowOf(agreement.webView()).lastLoadedUrl)
+        val flow = open(ServiceUrls.flowQueryUrl() + "N0001")
+        assertTrue(flow.supportFragmentManager.fragments[0] is BrowserFragment)
+        assertFalse(flow.findViewById<android.view.View>(R.id.toolbarLayout).isShown)
 
         val shop = open(ServiceUrls.getShopUrl().replace(ServiceUrls.builtInWebUrl(), "https://shop.example/"))
         assertTrue(shop.supportFragmentManager.fragments[0] is BrowserTBSFragment)
