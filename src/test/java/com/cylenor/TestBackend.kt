@@ -76,3 +76,17 @@ object TestBackend {
 
 /** The root of the activity's own layout, to bind its views in a test. */
 fun Activity.contentView(): View = findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+
+/**
+ * The next screen the activity opened, leaving out the coupon page, which the main screen opens by
+ * itself whenever the chosen card has a coupon.
+ */
+fun Activity.nextOpened(): Intent {
+    var intent: Intent? = null
+    TestBackend.waitFor {
+        generateSequence { shadowOf(this).nextStartedActivity }.toList().reversed()
+            .firstOrNull { !it.hasExtra("coupon") || it.getParcelableExtra<android.os.Parcelable>("coupon") == null }
+            ?.also { intent = it } != null
+    }
+    return intent!!
+}

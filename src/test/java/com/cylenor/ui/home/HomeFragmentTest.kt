@@ -10,6 +10,7 @@ import app.databinding.ActivityAlreadyRealnameBinding
 import com.cylenor.TestBackend
 import com.cylenor.TestBackend.waitFor
 import com.cylenor.contentView
+import com.cylenor.nextOpened
 import com.cylenor.data.AccountManager
 import com.cylenor.ui.MainActivity
 import com.cylenor.ui.login.LoginActivity
@@ -52,11 +53,7 @@ class HomeFragmentTest {
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
-    private fun opened(): Intent {
-        var intent: Intent? = null
-        waitFor { shadowOf(main).nextStartedActivity?.also { intent = it } != null }
-        return intent!!
-    }
+    private fun opened(): Intent = main.nextOpened()
 
     @Test
     fun theCardsInfoFillsTheHomePage() {

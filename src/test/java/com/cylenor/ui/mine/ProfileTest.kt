@@ -10,6 +10,7 @@ import app.databinding.SettingBinding
 import com.cylenor.TestBackend
 import com.cylenor.TestBackend.waitFor
 import com.cylenor.contentView
+import com.cylenor.nextOpened
 import com.cylenor.data.AccountManager
 import com.cylenor.data.model.UserBean
 import com.cylenor.pianyichong.R
@@ -49,11 +50,7 @@ class ProfileTest {
         return mine
     }
 
-    private fun opened(): Intent {
-        var intent: Intent? = null
-        waitFor { shadowOf(main).nextStartedActivity?.also { intent = it } != null }
-        return intent!!
-    }
+    private fun opened(): Intent = main.nextOpened()
 
     @Test
     fun theProfileShowsTheUserAndTheWalletAndOpensItsRows() {
