@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import app.media.UserPrefs
 import backend.BackendServer
 import com.cylenor.data.AccountManager
@@ -89,4 +90,10 @@ fun Activity.nextOpened(): Intent {
             ?.also { intent = it } != null
     }
     return intent!!
+}
+
+/** Lays the list out on a screen-sized area, so that its rows exist to be read and tapped. */
+fun RecyclerView.laidOut(): RecyclerView = apply {
+    measure(0, 0)
+    layout(0, 0, 1080, 2400)
 }

@@ -3,13 +3,13 @@ package com.cylenor.ui.home
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
-import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import adapter.HomeMenuAdapter
 import app.databinding.ActivityAlreadyRealnameBinding
 import com.cylenor.TestBackend
 import com.cylenor.TestBackend.waitFor
 import com.cylenor.contentView
+import com.cylenor.laidOut
 import com.cylenor.nextOpened
 import com.cylenor.data.AccountManager
 import com.cylenor.ui.MainActivity
@@ -47,10 +47,7 @@ class HomeFragmentTest {
     }
 
     private fun HomeFragment.menu(position: Int) {
-        val list: RecyclerView = binding.recyclerView
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 1000)
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        binding.recyclerView.laidOut().findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
     private fun opened(): Intent = main.nextOpened()

@@ -10,6 +10,7 @@ import com.cylenor.TestBackend
 import com.cylenor.TestBackend.CARD
 import com.cylenor.TestBackend.waitFor
 import com.cylenor.contentView
+import com.cylenor.laidOut
 import com.cylenor.data.AccountManager
 import com.cylenor.pianyichong.R
 import org.junit.Assert.assertEquals
@@ -29,9 +30,7 @@ class CardsTest {
         val activity = TestBackend.launch(UserListActivity::class.java)
         val list = activity.findViewById<RecyclerView>(R.id.rvContent)
         waitFor { (list.adapter?.itemCount ?: 0) > 0 }
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 2000)
-        return activity to list
+        return activity to list.laidOut()
     }
 
     private fun RecyclerView.row(position: Int) = UserCardRowBinding.bind(findViewHolderForAdapterPosition(position)!!.itemView)

@@ -10,6 +10,7 @@ import app.databinding.SettingBinding
 import com.cylenor.TestBackend
 import com.cylenor.TestBackend.waitFor
 import com.cylenor.contentView
+import com.cylenor.laidOut
 import com.cylenor.nextOpened
 import com.cylenor.data.AccountManager
 import com.cylenor.data.model.UserBean
@@ -142,10 +143,8 @@ class ProfileTest {
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
 
         binding.settingHeader.performClick()
-        (ShadowDialog.getLatestDialog() as ListDialog).findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv)!!.apply {
-            measure(0, 0); layout(0, 0, 1080, 400)
-            findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        }
+        (ShadowDialog.getLatestDialog() as ListDialog).findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv)!!.laidOut()
+            .findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         var picker: Intent? = null
         waitFor { shadowOf(setting).nextStartedActivityForResult?.intent?.takeIf { it.action != null }?.also { picker = it } != null }
         assertEquals(Intent.ACTION_PICK, picker!!.action)

@@ -18,6 +18,7 @@ import adapter.WalletAdapter
 import com.cylenor.TestBackend
 import com.cylenor.TestBackend.waitFor
 import com.cylenor.contentView
+import com.cylenor.laidOut
 import com.cylenor.data.CardLift
 import com.cylenor.data.HomeCardInfoBean
 import com.cylenor.data.ServerApi
@@ -47,8 +48,6 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class UnroutedScreensTest {
     private val backend = TestBackend.fresh()
-
-    private fun RecyclerView.laidOut() = apply { measure(0, 0); layout(0, 0, 1080, 2400) }
 
     @Test
     fun theNoticesListOpensANoticeWithItsText() {

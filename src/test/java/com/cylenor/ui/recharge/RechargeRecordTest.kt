@@ -7,6 +7,7 @@ import app.databinding.RechargeBinding
 import com.cylenor.TestBackend
 import com.cylenor.TestBackend.waitFor
 import com.cylenor.contentView
+import com.cylenor.laidOut
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,7 +34,7 @@ class RechargeRecordTest {
         assertEquals(1, binding.viewPager.currentItem)
         waitFor { list(1).adapter!!.itemCount == 2 }
         assertEquals(listOf("W202611150001", "W202610150001"), (list(1).adapter as RechargeAdapter).data.map { it.orderNumber })
-        val wallet = list(1).apply { measure(0, 0); layout(0, 0, 1080, 2000) }
+        val wallet = list(1).laidOut()
         wallet.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val intent = shadowOf(records).nextStartedActivity
         val order = TestBackend.launch(OrderRecordActivity::class.java, intent)
