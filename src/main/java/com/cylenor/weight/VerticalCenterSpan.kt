@@ -9,8 +9,12 @@ class VerticalCenterSpan(private val size: Int) : ReplacementSpan() {
 
     private fun sizedPaint(paint: Paint) = Paint(paint).apply { textSize = size.toFloat() }
 
-    override fun getSize(paint: Paint, text: CharSequence, start: Int, end: Int, fm: Paint.FontMetricsInt?): Int =
-        sizedPaint(paint).measureText(text, start, end).toInt()
+    /** The line takes the sized text's height, so the larger text is not cut off. */
+    override fun getSize(paint: Paint, text: CharSequence, start: Int, end: Int, fm: Paint.FontMetricsInt?): Int {
+        val sized = sizedPaint(paint)
+        fm?.let { sized.getFontMetricsInt(it) }
+        return sized.measureText(text, start, end).toInt()
+    }
 
     override fun draw(canvas: Canvas, text: CharSequence, start: Int, end: Int, x: Float,
                       top: Int, y: Int, bottom: Int, paint: Paint) {

@@ -3,6 +3,7 @@ package com.cylenor.ui.home
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import adapter.HomeMenuAdapter
 import app.databinding.ActivityAlreadyRealnameBinding
@@ -27,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -53,6 +55,7 @@ class HomeFragmentTest {
     private fun opened(): Intent = main.nextOpened()
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text measures, for the rows' heights
     fun theCardsInfoFillsTheHomePage() {
         val home = home(TestBackend.CARD)
         with(home.binding) {
@@ -66,6 +69,8 @@ class HomeFragmentTest {
             assertTrue(renewHint.isShown)
             assertEquals("您的套餐将于2027年06月30日到期，立即续费", renewHint.mBinding.renewText.text.toString())
             assertEquals("本月流量已使用75%", hintText.text.toString())
+            // The card's row holds both lines of each value whole.
+            for (flow in listOf(sumFlow, residueFlow)) assertTrue(flow.bottom <= (flow.parent as View).height)
         }
         assertEquals("已实名", (home.binding.recyclerView.adapter as HomeMenuAdapter).data[3].first)
     }

@@ -3,6 +3,7 @@ package com.cylenor.ui.web
 import android.content.Intent
 import android.view.KeyEvent
 import android.webkit.WebView
+import android.widget.ImageView
 import android.widget.TextView
 import com.cylenor.TestBackend
 import com.cylenor.TestBackend.PHONE
@@ -108,19 +109,21 @@ class BrowserTest {
             ShadowDialog.reset()
         }
 
-        fun resultOf(number: String): String {
+        fun resultOf(number: String): Pair<String, Int?> {
             val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), PayResourseActivity::class.java)
                 .putExtra("orderNumber", number)
             val screen = TestBackend.launch(PayResourseActivity::class.java, intent)
             val message = screen.findViewById<TextView>(R.id.resMsg)
-            waitFor { message.text.isNotEmpty() }
+            waitFor { message.text.isNotEmpty() || ShadowToast.getTextOfLatestToast() == "订单不存在" }
             screen.findViewById<android.view.View>(R.id.resSubmit).performClick()
             assertEquals(RechargeRecordListActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
-            return message.text.toString()
+            return message.text.toString() to screen.findViewById<ImageView>(R.id.resImg).drawable?.let { shadowOf(it).createdFromResId }
         }
-        assertEquals("订单支付失败，请退出重试", resultOf(order))
+        assertEquals("订单支付失败，请退出重试" to R.drawable.icon_pay_error, resultOf(order))
         backend.markPaid(order)
-        assertEquals("订单成功，希望您使用愉快！", resultOf(order))
+        assertEquals("订单成功，希望您使用愉快！" to R.drawable.icon_pay_success, resultOf(order))
+        // An order the backend doesn't know is only told by a toast: no result image shows.
+        assertEquals("" to null, resultOf("M000"))
     }
 
     @Test
