@@ -1,3 +1,12 @@
+/**
+ * Replacement for the app's backend: a small HTTP server on this machine that
+ * answers every path of CyleNorService from its own state, loaded from backend-data.json. SMS codes
+ * it sends are written to its log; sign-in checks them; cards added or removed, feedback and orders
+ * stay so while it runs. Orders are unpaid until test code calls markPaid.
+ *
+ * Start: mvn -B -q compile exec:java -Dexec.mainClass=backend.BackendServerKt [-Dbackend.port=8080]
+ */
+
 package backend
 
 import com.google.gson.Gson
@@ -18,14 +27,6 @@ import java.util.Locale
 import java.util.concurrent.Executors
 import kotlin.random.Random
 
-/**
- * Replacement for the app's backend, which cannot be had: a small HTTP server on this machine that
- * answers every path of CyleNorService from its own state, loaded from backend-data.json. SMS codes
- * it sends are written to its log; sign-in checks them; cards added or removed, feedback and orders
- * stay so while it runs. Orders are unpaid until test code calls markPaid.
- *
- * Start: mvn -B -q compile exec:java -Dexec.mainClass=backend.BackendServerKt [-Dbackend.port=8080]
- */
 class BackendServer(private val dataFile: File = File(System.getProperty("backend.data", "stubs/backend/backend-data.json"))) {
     private var state: JsonObject = load()
     private val smsCodes = HashMap<String, Int>()

@@ -1,3 +1,6 @@
+// Replacement for the file downloader the update dialog uses: downloads over OkHttp to
+// savePath + fileName and reports its progress.
+
 package downloader
 
 import kotlinx.coroutines.CoroutineScope
@@ -9,9 +12,6 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.File
 import java.io.IOException
-
-// Replacement for the file downloader the update dialog uses (its library is not served by a
-// registry here): downloads over OkHttp to savePath + fileName and reports its progress.
 
 class Progress(val downloaded: Long, val total: Long) {
     fun percent(): Double = if (total > 0) downloaded * 100.0 / total else 0.0

@@ -1,3 +1,8 @@
+/**
+ * Replacement for PersistentCookieJar: an OkHttp cookie jar whose persistent cookies are kept in
+ * SharedPreferences and loaded back on the next start.
+ */
+
 package com.franmontiel.persistentcookiejar
 
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache
@@ -6,10 +11,6 @@ import okhttp3.Cookie
 import okhttp3.CookieJar
 import okhttp3.HttpUrl
 
-/**
- * Replacement for PersistentCookieJar (not served by a registry here): an OkHttp cookie jar whose
- * persistent cookies are kept in SharedPreferences and loaded back on the next start.
- */
 class PersistentCookieJar(
     private val cache: SetCookieCache,
     private val persistor: SharedPrefsCookiePersistor,

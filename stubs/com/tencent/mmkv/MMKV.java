@@ -1,12 +1,13 @@
+/**
+ * Stand-in for Tencent's MMKV key-value store, whose native library cannot load on the JVM: the
+ * members the app calls, kept in the app's SharedPreferences so values outlive a restart.
+ */
+
 package com.tencent.mmkv;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/**
- * Stand-in for Tencent's MMKV key-value store, whose native library cannot load on the JVM: the
- * members the app calls, kept in the app's SharedPreferences so values outlive a restart.
- */
 public final class MMKV {
     private static MMKV defaultInstance;
     private final SharedPreferences preferences;

@@ -1,9 +1,9 @@
+// Replacement for Anko's dip helpers: dp to whole pixels.
+
 package org.jetbrains.anko
 
 import android.content.Context
 import android.view.View
-
-// Replacement for Anko's dip helpers (Anko is not served by a registry here): dp to whole pixels.
 
 fun Context.dip(value: Int): Int = (value * resources.displayMetrics.density).toInt()
 

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.media.UserPrefs
 import backend.BackendServer
@@ -40,6 +41,8 @@ object TestBackend {
             runCatching { controller.destroy() }
         }
         launched.clear()
+        // FileProvider keeps the folders it shares for the whole run; each test has storage of its own.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         started.reset()
         signOut()
         return started

@@ -1,3 +1,9 @@
+/**
+ * Stand-in for JVerification one-tap sign-in. The operator's service is not rebuilt: verification
+ * is available when the device reports its own number, and loginAuth answers 6000 with that number
+ * as the token (which the app's backend signs in).
+ */
+
 package cn.jiguang.verifysdk.api;
 
 import android.content.Context;
@@ -6,11 +12,6 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-/**
- * Stand-in for JVerification one-tap sign-in. The operator's service is not rebuilt: verification
- * is available when the device reports its own number, and loginAuth answers 6000 with that number
- * as the token (which the app's backend signs in).
- */
 public final class JVerificationInterface {
     public static final int CODE_LOGIN_SUCCESS = 6000;
     public static final int CODE_LOGIN_FAILED = 6001;

@@ -1,9 +1,10 @@
+/** Stand-in (see JVerificationInterface). */
+
 package cn.jiguang.verifysdk.api;
 
 import android.content.Context;
 import android.view.View;
 
-/** Stand-in (see JVerificationInterface). */
 public interface JVerifyUIClickCallback {
     void onClicked(Context context, View view);
 }

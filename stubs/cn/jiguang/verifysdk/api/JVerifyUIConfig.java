@@ -1,3 +1,8 @@
+/**
+ * Stand-in (see JVerificationInterface): the operator's sign-in page is not rebuilt, so its look
+ * is accepted and not drawn.
+ */
+
 package cn.jiguang.verifysdk.api;
 
 import android.view.View;
@@ -5,10 +10,6 @@ import android.widget.Toast;
 
 import java.util.List;
 
-/**
- * Stand-in (see JVerificationInterface): the operator's sign-in page is not rebuilt, so its look
- * is accepted and not drawn.
- */
 public final class JVerifyUIConfig {
     private JVerifyUIConfig() {
     }

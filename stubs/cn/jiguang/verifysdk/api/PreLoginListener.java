@@ -1,6 +1,7 @@
+/** Stand-in (see JVerificationInterface). */
+
 package cn.jiguang.verifysdk.api;
 
-/** Stand-in (see JVerificationInterface). */
 public interface PreLoginListener {
     void onResult(int code, String content);
 }

@@ -1,6 +1,7 @@
+/** Stand-in (see JVerificationInterface): a privacy link shown on the operator's page. */
+
 package cn.jiguang.verifysdk.api;
 
-/** Stand-in (see JVerificationInterface): a privacy link shown on the operator's page. */
 public final class PrivacyBean {
     public final String name;
     public final String url;

@@ -1,8 +1,9 @@
+/** Replacement (see PersistentCookieJar): the cookies in memory, one per name, domain and path. */
+
 package com.franmontiel.persistentcookiejar.cache
 
 import okhttp3.Cookie
 
-/** Replacement (see PersistentCookieJar): the cookies in memory, one per name, domain and path. */
 class SetCookieCache : Iterable<Cookie> {
     private val cookies = LinkedHashMap<String, Cookie>()
 

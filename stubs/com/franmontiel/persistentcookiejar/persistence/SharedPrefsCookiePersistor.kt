@@ -1,3 +1,5 @@
+/** Replacement (see PersistentCookieJar): persistent cookies as Set-Cookie lines in SharedPreferences. */
+
 package com.franmontiel.persistentcookiejar.persistence
 
 import android.content.Context
@@ -5,7 +7,6 @@ import com.franmontiel.persistentcookiejar.cache.SetCookieCache
 import okhttp3.Cookie
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
-/** Replacement (see PersistentCookieJar): persistent cookies as Set-Cookie lines in SharedPreferences. */
 class SharedPrefsCookiePersistor(context: Context) {
     private val preferences = context.getSharedPreferences("CookiePersistence", Context.MODE_PRIVATE)
 

@@ -1,9 +1,10 @@
+/** Stand-in for Bugly crash reporting: reports nothing, it only notes that it was set up. */
+
 package com.tencent.bugly.crashreport;
 
 import android.content.Context;
 import android.util.Log;
 
-/** Stand-in for Bugly crash reporting: reports nothing, it only notes that it was set up. */
 public final class CrashReport {
     private CrashReport() {
     }

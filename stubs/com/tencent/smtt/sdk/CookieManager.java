@@ -1,6 +1,7 @@
+/** Stand-in (see WebView): hands on to the system cookie store. */
+
 package com.tencent.smtt.sdk;
 
-/** Stand-in (see WebView): hands on to the system cookie store. */
 public final class CookieManager {
     private static final CookieManager INSTANCE = new CookieManager();
 

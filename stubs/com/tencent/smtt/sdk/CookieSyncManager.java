@@ -1,8 +1,9 @@
+/** Stand-in (see WebView): a sync writes the system cookie store out. */
+
 package com.tencent.smtt.sdk;
 
 import android.content.Context;
 
-/** Stand-in (see WebView): a sync writes the system cookie store out. */
 public final class CookieSyncManager {
     private static final CookieSyncManager INSTANCE = new CookieSyncManager();
 

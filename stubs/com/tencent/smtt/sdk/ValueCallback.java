@@ -1,5 +1,6 @@
+/** Stand-in (see WebView). */
+
 package com.tencent.smtt.sdk;
 
-/** Stand-in (see WebView). */
 public interface ValueCallback<T> extends android.webkit.ValueCallback<T> {
 }

@@ -1,10 +1,11 @@
+/** Stand-in for the TBS chrome callbacks (see WebView), called by the system WebView's client. */
+
 package com.tencent.smtt.sdk;
 
 import android.net.Uri;
 
 import com.tencent.smtt.export.external.interfaces.JsResult;
 
-/** Stand-in for the TBS chrome callbacks (see WebView), called by the system WebView's client. */
 public class WebChromeClient {
     public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
         return false;

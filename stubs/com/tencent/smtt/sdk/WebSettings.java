@@ -1,6 +1,7 @@
+/** Stand-in (see WebView): the TBS settings, handed on to the system WebView's settings. */
+
 package com.tencent.smtt.sdk;
 
-/** Stand-in (see WebView): the TBS settings, handed on to the system WebView's settings. */
 public final class WebSettings {
     public static final int LOAD_NO_CACHE = android.webkit.WebSettings.LOAD_NO_CACHE;
     public static final int MIXED_CONTENT_ALWAYS_ALLOW = android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW;

@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the TBS X5 browser engine, which is not rebuilt: with no X5 core present this view
+ * hands everything on to a system android.webkit.WebView inside it.
+ */
+
 package com.tencent.smtt.sdk;
 
 import android.content.Context;
@@ -9,10 +14,6 @@ import android.widget.FrameLayout;
 
 import com.tencent.smtt.export.external.interfaces.IX5WebViewExtension;
 
-/**
- * Stand-in for the TBS X5 browser engine, which is not rebuilt: with no X5 core present this view
- * hands everything on to a system android.webkit.WebView inside it, as X5 itself does then.
- */
 public class WebView extends FrameLayout {
     private final android.webkit.WebView systemWebView;
     private final WebSettings settings;

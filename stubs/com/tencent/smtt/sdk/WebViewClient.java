@@ -1,8 +1,9 @@
+/** Stand-in for the TBS client callbacks (see WebView), called by the system WebView's client. */
+
 package com.tencent.smtt.sdk;
 
 import android.graphics.Bitmap;
 
-/** Stand-in for the TBS client callbacks (see WebView), called by the system WebView's client. */
 public class WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         return false;

@@ -108,17 +108,18 @@ fun getPermissions(): Array<String> {
 }
 
 /**
- * Does nothing when the crop image file does not exist.
+ * Does nothing when the crop image file does not exist; returns whether a cropper was launched.
  */
-fun startCrop(activity: Activity, result: ActivityResultLauncher<Intent>) {
+fun startCrop(activity: Activity, result: ActivityResultLauncher<Intent>): Boolean {
     if (DiskCacheManager.getCropFile(activity).exists()) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             cropCacheFile(activity, result)
         } else {
             val uri = Uri.fromFile(DiskCacheManager.getCropFile(activity))
             cropUri(activity, uri, result)
         }
     }
+    return false
 }
 
 fun isIntentResolvable(activity: Activity, intent: Intent?): Boolean {

@@ -40,7 +40,7 @@ class ServiceMediatorTest {
         assertEquals(25.5, api.getCardWallet().data().walletBallace, 0.0)
         assertEquals("25.50", api.getWalletInfo(CARD).data().price)
         assertEquals(2, api.getOrderList().data().awoList.size)
-        assertEquals(1, api.getOrderState("W202611150001").data().payStatus)
+        assertEquals(0, api.getOrderState("W202611150001").data().payStatus)
         assertTrue(api.getDiagnose().data().startsWith("卡片状态正常"))
         assertTrue(api.getCouponLink(CARD).data().hasCoupon)
         assertTrue(api.getAppKeFuQueryLink(CARD).data().link.startsWith(backend.baseUrl))

@@ -1,6 +1,7 @@
+/** Stand-in for the WeChat SDK's mini program launch request (see WXAPIFactory). */
+
 package com.tencent.mm.opensdk.modelbiz;
 
-/** Stand-in for the WeChat SDK's mini program launch request (see WXAPIFactory). */
 public final class WXLaunchMiniProgram {
     private WXLaunchMiniProgram() {
     }

@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the WeChat SDK: a request hands a mini program launch to the WeChat app by an
+ * Intent, as the SDK does; without WeChat it answers false.
+ */
+
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.ActivityNotFoundException;
@@ -5,10 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-/**
- * Stand-in for the WeChat SDK: a request hands a mini program launch to the WeChat app by an
- * Intent, as the SDK does; without WeChat it answers false.
- */
 public final class WXAPIFactory {
     private WXAPIFactory() {
     }

@@ -263,7 +263,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(FragmentMineBindin
     private fun openWallet() {
         BrowserActivity.start(
             requireActivity(),
-            "http://h5.example/kyhl-weixin-1.0//pages/weixin/setMeal/my_wallet.html?newIccid=${AccountManager.userCardNo}"
+            ServiceUrls.walletUrl() + AccountManager.userCardNo
         )
     }
 

@@ -46,7 +46,8 @@ class SettingActivity : BaseBindingActivity<SettingBinding>(SettingBinding::infl
             if (it.resultCode == Activity.RESULT_OK) upload(DiskCacheManager.getCropFile(this))
         }
         cameraLauncher = openCamre(registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            if (it.resultCode == Activity.RESULT_OK) startCrop(this, cropLauncher)
+            // Without a cropper the photo taken is uploaded as it is.
+            if (it.resultCode == Activity.RESULT_OK && !startCrop(this, cropLauncher)) upload(DiskCacheManager.getCropFile(this))
         })
         pickLauncher = pickImage(registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             val uri = it.data?.data

@@ -3,7 +3,12 @@ package com.cylenor.ui.mine
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.net.Uri
+import android.os.Environment
+import android.provider.MediaStore
+import app.media.DiskCacheManager
 import app.databinding.CompanyBinding
 import app.databinding.RemoveUserBinding
 import app.databinding.SettingBinding
@@ -23,6 +28,7 @@ import com.cylenor.weight.dialog.CommonDialog
 import com.cylenor.weight.dialog.ListDialog
 import com.cylenor.weight.dialog.UpdateDialog
 import config.ServiceUrls
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -32,8 +38,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
@@ -64,7 +72,7 @@ class ProfileTest {
             pageThreeItem.performClick()
             assertEquals(ServiceUrls.pageThreeUrl(), opened().getStringExtra("url"))
             walletView.performClick()
-            assertTrue(opened().getStringExtra("url")!!.endsWith("my_wallet.html?newIccid=${TestBackend.CARD}"))
+            assertEquals(ServiceUrls.walletUrl() + TestBackend.CARD, opened().getStringExtra("url"))
             nameText.performClick()
             assertEquals(SettingActivity::class.java.name, opened().component!!.className)
 
@@ -134,7 +142,7 @@ class ProfileTest {
     }
 
     @Test
-    fun aChosenPhotoBecomesTheAvatar() {
+    fun aPhotoTakenOrChosenBecomesTheAvatar() {
         mine("小明").binding.mineIcon.performClick()
         val setting = TestBackend.launch(SettingActivity::class.java, opened())
         val binding = SettingBinding.bind(setting.contentView())
@@ -142,15 +150,36 @@ class ProfileTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
 
-        binding.settingHeader.performClick()
-        (ShadowDialog.getLatestDialog() as ListDialog).findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv)!!.laidOut()
-            .findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        var picker: Intent? = null
-        waitFor { shadowOf(setting).nextStartedActivityForResult?.intent?.takeIf { it.action != null }?.also { picker = it } != null }
-        assertEquals(Intent.ACTION_PICK, picker!!.action)
-        val photo = File(setting.filesDir, "photo.jpg").apply { writeBytes(ByteArray(300) { it.toByte() }) }
+        // The host has a camera app and no cropper, so either picture is uploaded as it is; as on a
+        // device, its shared Pictures folder lies in external storage, which the file provider shares.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
+        shadowOf(setting.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera"; name = "camera.Capture" } })
+        fun choose(row: Int, expectedAction: String): Intent {
+            binding.settingHeader.performClick()
+            (ShadowDialog.getLatestDialog() as ListDialog).findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv)!!.laidOut()
+                .findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+            var opened: Intent? = null
+            waitFor { shadowOf(setting).nextStartedActivityForResult?.intent?.takeIf { it.action != null }?.also { opened = it } != null }
+            assertEquals(expectedAction, opened!!.action)
+            return opened!!
+        }
+        fun servedAvatar(before: String?): ByteArray {
+            waitFor { AccountManager.headimgurl != before && AccountManager.headimgurl?.startsWith(backend.baseUrl + "files/") == true }
+            return URL(AccountManager.headimgurl).readBytes()
+        }
+
+        val camera = choose(0, MediaStore.ACTION_IMAGE_CAPTURE)
+        val taken = ByteArray(200) { (it * 3).toByte() }
+        DiskCacheManager.getCropFile(setting).writeBytes(taken)
+        shadowOf(setting).receiveResult(camera, Activity.RESULT_OK, null)
+        assertArrayEquals(taken, servedAvatar(null))
+
+        val picker = choose(1, Intent.ACTION_PICK)
+        val chosen = ByteArray(300) { it.toByte() }
+        val photo = File(setting.filesDir, "photo.jpg").apply { writeBytes(chosen) }
         shadowOf(setting).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-        waitFor { AccountManager.headimgurl?.startsWith(backend.baseUrl + "files/") == true }
+        assertArrayEquals(chosen, servedAvatar(AccountManager.headimgurl))
         assertEquals("小明", AccountManager.username)
     }
 }

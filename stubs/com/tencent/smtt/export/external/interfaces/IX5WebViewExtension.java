@@ -1,8 +1,9 @@
+/** Stand-in (see com.tencent.smtt.sdk.WebView): never handed out, as there is no X5 core. */
+
 package com.tencent.smtt.export.external.interfaces;
 
 import android.graphics.drawable.Drawable;
 
-/** Stand-in (see com.tencent.smtt.sdk.WebView): never handed out, as there is no X5 core. */
 public interface IX5WebViewExtension {
     void setVerticalTrackDrawable(Drawable drawable);
 
