@@ -181,10 +181,9 @@ object DiskCacheManager {
      * @return size
      */
     private fun formatSize(size: Long): String {
-        // Each unit uses integer division, so fractions are dropped before scaling. 1,572,864
-        // bytes gives 1536 KB, then 1 MB, then "1.00MB". The two decimals are therefore always
-        // ".00".
-        val kb = size / 1024
+        // Each unit keeps its fraction, rounded half up to two decimals: 1,572,864 bytes gives
+        // 1536 KB, then 1.5 MB, "1.50MB".
+        val kb = size / 1024.0
         if (kb < 1) {
             return "${size}B"
         }

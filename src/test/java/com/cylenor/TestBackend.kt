@@ -44,6 +44,8 @@ object TestBackend {
         // FileProvider keeps the folders it shares for the whole run; each test has storage of its own.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         started.reset()
+        // as on a new device, the app may not install others until the user allows it
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().packageManager).setCanRequestPackageInstalls(false)
         signOut()
         return started
     }

@@ -66,6 +66,10 @@ public class WebView extends FrameLayout {
         systemWebView.onResume();
     }
 
+    public void destroy() {
+        systemWebView.destroy();
+    }
+
     public void addJavascriptInterface(Object object, String name) {
         systemWebView.addJavascriptInterface(object, name);
     }

@@ -78,6 +78,11 @@ abstract class BaseBindingActivity<VB : ViewBinding>(
         window.statusBarColor = Color.TRANSPARENT
     }
 
+    override fun onDestroy() {
+        dismissProgressDialog()
+        super.onDestroy()
+    }
+
     fun showProgressDialog() {
         // One dialog is created lazily and reused on later calls.
         if (progressDialog == null) {

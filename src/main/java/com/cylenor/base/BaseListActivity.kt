@@ -109,7 +109,7 @@ abstract class BaseListActivity<T> : BaseBindingActivity<FragmentListBinding>(Ac
             // On later pages a null or empty result leaves the list unchanged.
             if (!list.isNullOrEmpty()) {
                 if (enableDiff)
-                    adapter.setDiffNewData(list)
+                    adapter.setDiffNewData((adapter.data + list).toMutableList())
                 else
                     adapter.addData(list)
             }
@@ -147,8 +147,10 @@ abstract class BaseListActivity<T> : BaseBindingActivity<FragmentListBinding>(Ac
                     loadMoreModule.isEnableLoadMore = false
                 }
             } else {
-                loadMoreModule.isEnableLoadMore = true
+                loadMoreModule.isEnableLoadMore = false
             }
+        } else {
+            loadMoreModule.isEnableLoadMore = true
         }
     }
 

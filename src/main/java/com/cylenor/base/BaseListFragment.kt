@@ -117,7 +117,7 @@ abstract class BaseListFragment<T> : BaseBindingFragment<FragmentListBinding>(Fr
             // On later pages a null or empty result leaves the list unchanged.
             if (!list.isNullOrEmpty()) {
                 if (enableDiff)
-                    adapter.setDiffNewData(list)
+                    adapter.setDiffNewData((adapter.data + list).toMutableList())
                 else
                     adapter.addData(list)
             }
@@ -155,8 +155,10 @@ abstract class BaseListFragment<T> : BaseBindingFragment<FragmentListBinding>(Fr
                     loadMoreModule.isEnableLoadMore = false
                 }
             } else {
-                loadMoreModule.isEnableLoadMore = true
+                loadMoreModule.isEnableLoadMore = false
             }
+        } else {
+            loadMoreModule.isEnableLoadMore = true
         }
 
     }

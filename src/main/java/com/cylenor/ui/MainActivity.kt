@@ -78,11 +78,11 @@ class MainActivity : BaseBindingActivity<MainBinding>(MainBinding::inflate) {
                         when (result) {
                             is Resource.Success -> {
                                 result.data?.apply {
-                                    // Only the avatar URL is percent-encoded. A null city appears
-                                    // in the query as the text "null".
+                                    // The avatar URL, nickname and city are percent-encoded. A null
+                                    // city appears in the query as the text "null".
                                     ServiceUrls.setKefuUrl("${link}?iccid=${AccountManager.userVCodeNo}&avatarUrl=${
                                         URLEncoder.encode(AccountManager.headimgurl ?: "")
-                                    }&nickName=${AccountManager.username}&city=$city&mobile=${AccountManager.userPhone}")
+                                    }&nickName=${URLEncoder.encode("${AccountManager.username}")}&city=${URLEncoder.encode("$city")}&mobile=${AccountManager.userPhone}")
                                 }
                             }
 
@@ -116,8 +116,8 @@ class MainActivity : BaseBindingActivity<MainBinding>(MainBinding::inflate) {
 
         pendingUrlEvents.observe(this) {
             // Tabs are built lazily, on the first emission after a customer-service link is
-            // resolved; the empty check keeps later emissions from adding a second set of
-            // fragments and tabs.
+            // resolved (or when it fails, in loadKefuLink); the empty check keeps later
+            // emissions from adding a second set of fragments and tabs.
             if (fragments.isEmpty()) {
                 setupTabs()
             }
@@ -241,7 +241,7 @@ class MainActivity : BaseBindingActivity<MainBinding>(MainBinding::inflate) {
                             result.data?.apply {
                                 ServiceUrls.setKefuUrl("${link}?iccid=${AccountManager.userVCodeNo}&avatarUrl=${
                                     URLEncoder.encode(AccountManager.headimgurl ?: "")
-                                }&nickName=${AccountManager.username}&city=$city&mobile=${AccountManager.userPhone}")
+                                }&nickName=${URLEncoder.encode("${AccountManager.username}")}&city=${URLEncoder.encode("$city")}&mobile=${AccountManager.userPhone}")
                                 // This is the only place the link load notifies observers, which
                                 // triggers tab setup and the tab 2 browser launch.
                                 pendingUrlEvents.value = city
@@ -254,6 +254,10 @@ class MainActivity : BaseBindingActivity<MainBinding>(MainBinding::inflate) {
                                 result.message ?: "",
                                 Toast.LENGTH_SHORT
                             ).show()
+                            // The other tabs work without the link; choosing the service tab asks for it again.
+                            if (fragments.isEmpty()) {
+                                setupTabs()
+                            }
                         }
 
                         else -> {}

@@ -60,7 +60,8 @@ class SplashActivity : BaseBindingActivity<SplashBinding>(SplashBinding::inflate
         intentLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
-            if (result.resultCode == Activity.RESULT_OK) {
+            // The setting answers RESULT_CANCELED on back, whether or not the user allowed it.
+            if (packageManager.canRequestPackageInstalls()) {
                 updateDialog?.installApk()
             } else {
                 finish()

@@ -2,6 +2,7 @@ package com.cylenor.ui
 
 import android.Manifest
 import android.view.KeyEvent
+import android.webkit.WebView
 import app.databinding.MainBinding
 import com.cylenor.TestBackend
 import com.cylenor.TestBackend.PHONE
@@ -10,7 +11,10 @@ import com.cylenor.contentView
 import com.cylenor.data.model.CouponBean
 import com.cylenor.pianyichong.R
 import com.cylenor.ui.web.BrowserActivity
+import com.cylenor.ui.web.BrowserTBSFragment
 import config.ServiceUrls
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.isActive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -45,6 +49,22 @@ class MainActivityTest {
         assertEquals(listOf("HomeFragment", "BrowserTBSFragment", "BrowserTBSFragment", "MineFragment"),
             (0..3).map { main.fragments[it]!!.javaClass.simpleName })
         assertNull(shadowOf(main).nextStartedActivity)
+
+        // closing the screen ends the coroutines of each of its pages
+        TestBackend.fresh()
+        assertFalse((0..3).any { (main.fragments[it] as CoroutineScope).isActive })
+    }
+
+    @Test
+    fun withoutTheServiceLinkTheTabsAreStillSetUp() {
+        val port = backend.port
+        backend.stop()
+        try {
+            val (main, _) = start("89860000000000000002")
+            assertEquals(4, main.fragments.size)
+        } finally {
+            backend.start(port)
+        }
     }
 
     @Test
@@ -71,7 +91,16 @@ class MainActivityTest {
 
     @Test
     fun backOnceWarnsAndTwiceLeaves() {
-        val (main, _) = start("89860000000000000002")
+        val (main, binding) = start("89860000000000000002")
+        // on the shop tab only Back walks the page's history
+        binding.navigationBottom.getTabAt(1)!!.select()
+        val shop = (main.fragments[1] as BrowserTBSFragment).binding.webView.getChildAt(0) as WebView
+        shadowOf(shop).setCanGoBack(true)
+        main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP))
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        assertEquals(1, shadowOf(shop).goBackInvocations)
+
+        binding.navigationBottom.getTabAt(0)!!.select()
         main.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         assertEquals(main.getString(R.string.toast_logout), ShadowToast.getTextOfLatestToast())
         assertFalse(shadowOf(main).isTaskMovedToBack)

@@ -83,12 +83,15 @@ class SplashActivityTest {
         assertTrue(dialog.binding.negativeButton.isShown)
 
         dialog.binding.positiveButton.performClick()
-        // the app may not install yet: the setting comes first, and its OK installs
+        // the app may not install yet: the setting comes first; allowed there, back installs
         val setting = splash.startedNext()
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, setting.action)
         assertEquals("100%", dialog.binding.progressText.text.toString())
-        shadowOf(splash).receiveResult(setting, Activity.RESULT_OK, null)
-        val install = splash.startedNext()
+        shadowOf(splash.packageManager).setCanRequestPackageInstalls(true)
+        shadowOf(splash).receiveResult(setting, Activity.RESULT_CANCELED, null)
+        // the installer opens and the splash, updating, routes nowhere
+        val install = splash.startedAll().single()
+        assertFalse(splash.isFinishing)
         assertEquals(Intent.ACTION_VIEW, install.action)
         assertEquals("application/vnd.android.package-archive", install.type)
         val apk = File(splash.getExternalFilesDir(null), "files/209100pianyichong-209100.apk")

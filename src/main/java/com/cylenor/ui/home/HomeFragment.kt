@@ -210,11 +210,11 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(FragmentHomeBindin
         val intent = when(position) {
             0 -> {
                 Intent(requireActivity(), BrowserActivity::class.java).apply {
-                    putExtra("url", ServiceUrls.rechargeUrl() + cardInfo?.newIccid)
+                    putExtra("url", ServiceUrls.rechargeUrl() + (cardInfo?.newIccid ?: ""))
                 }
             }
             1 -> {
-                BrowserActivity.start(requireActivity(), ServiceUrls.flowQueryUrl() + cardInfo?.newIccid)
+                BrowserActivity.start(requireActivity(), ServiceUrls.flowQueryUrl() + (cardInfo?.newIccid ?: ""))
                 null
             }
             2 -> {
@@ -267,7 +267,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(FragmentHomeBindin
             }
             4 -> {
                 Intent(requireActivity(), BrowserActivity::class.java).apply {
-                    putExtra("url", ServiceUrls.walletUrl() + cardInfo?.newIccid)
+                    putExtra("url", ServiceUrls.walletUrl() + (cardInfo?.newIccid ?: ""))
                 }
             }
             5 -> {

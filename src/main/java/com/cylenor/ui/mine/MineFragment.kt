@@ -168,7 +168,8 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>(FragmentMineBindin
     }
 
     private fun onUpdateResult(result: ActivityResult) {
-        if (result.resultCode == Activity.RESULT_OK) {
+        // The setting answers RESULT_CANCELED on back, whether or not the user allowed it.
+        if (requireContext().packageManager.canRequestPackageInstalls()) {
             // 用户已允许安装未知来源应用，触发安装
             updateDialog?.installApk()
         }

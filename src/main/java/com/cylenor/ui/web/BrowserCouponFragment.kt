@@ -136,7 +136,7 @@ class BrowserCouponFragment :
                 databaseEnabled = true
                 setAppCacheEnabled(true)
                 blockNetworkImage = false
-                mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             }
             setWebViewClient(this@BrowserCouponFragment.webViewClient)
             setWebChromeClient(this@BrowserCouponFragment.webChromeClient)
@@ -383,6 +383,7 @@ class BrowserCouponFragment :
     }
 
     override fun onDestroyView() {
+        binding.webView.destroy()
         super.onDestroyView()
         webChromeClient = null
         webViewClient = null
@@ -410,10 +411,13 @@ class BrowserCouponFragment :
         @JavascriptInterface
         fun toWebBrowser(url: String) {
             // web content may only reach activities that accept browsable links
-            fragment.startActivity(
-                Intent().setAction(Intent.ACTION_VIEW).setData(url.toUri())
-                    .addCategory(Intent.CATEGORY_BROWSABLE)
-            )
+            try {
+                fragment.startActivity(
+                    Intent().setAction(Intent.ACTION_VIEW).setData(url.toUri())
+                        .addCategory(Intent.CATEGORY_BROWSABLE)
+                )
+            } catch (_: Exception) {
+            }
         }
     }
 

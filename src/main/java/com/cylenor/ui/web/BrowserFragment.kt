@@ -404,6 +404,7 @@ class BrowserFragment :
     }
 
     override fun onDestroyView() {
+        binding.webView.destroy()
         super.onDestroyView()
         webChromeClient = null
         webViewClient = null
@@ -433,7 +434,12 @@ class BrowserFragment :
             val intent = Intent()
             intent.setAction("android.intent.action.VIEW")
             intent.setData(url.toUri())
-            fragment.startActivity(intent)
+            // web content may only reach activities that accept browsable links
+            intent.addCategory(Intent.CATEGORY_BROWSABLE)
+            try {
+                fragment.startActivity(intent)
+            } catch (ignored: Exception) {
+            }
         }
     }
 }

@@ -19,6 +19,7 @@ import com.cylenor.base.BaseBindingFragment
 import config.ServiceUrls
 import com.cylenor.data.AccountManager
 import com.cylenor.data.model.jsBean
+import com.cylenor.ktx.gone
 import com.cylenor.ktx.showPayResDialog
 import com.cylenor.ktx.visible
 import com.cylenor.ui.recharge.PayResourseActivity
@@ -60,7 +61,7 @@ class BrowserTBSFragment : BaseBindingFragment<FragmentTbsBrowserBinding>(Fragme
         val showToolbar = arguments?.getBoolean("showToolbar") ?: false
         binding.webView.settings.textZoom = 100
 
-        binding.toolbarBinding.root.visible()
+        if (showToolbar) binding.toolbarBinding.root.visible() else binding.toolbarBinding.root.gone()
         
         // 设置 Toolbar 顶部边距，使用状态栏高度
         binding.toolbarBinding.toolbar.setPadding(0, ScreenUtils.getStatusBarHeight(), 0, 0)
@@ -191,7 +192,7 @@ class BrowserTBSFragment : BaseBindingFragment<FragmentTbsBrowserBinding>(Fragme
                 // 图片加载配置
                 blockNetworkImage = false
                 mixedContentMode =
-                        WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                        WebSettings.MIXED_CONTENT_NEVER_ALLOW
             }
 
             // 设置客户端
@@ -347,6 +348,7 @@ class BrowserTBSFragment : BaseBindingFragment<FragmentTbsBrowserBinding>(Fragme
     }
 
     override fun onDestroyView() {
+        binding.webView.destroy()
         super.onDestroyView()
         webChromeClient = null
         webViewClient = null
@@ -457,7 +459,12 @@ class BrowserTBSFragment : BaseBindingFragment<FragmentTbsBrowserBinding>(Fragme
 
             // 处理自定义协议
             return try {
-                activity.startActivity(Intent.parseUri(pageUrl, Intent.URI_INTENT_SCHEME))
+                activity.startActivity(Intent.parseUri(pageUrl, Intent.URI_INTENT_SCHEME).apply {
+                    // web content may only reach activities that accept browsable links
+                    addCategory(Intent.CATEGORY_BROWSABLE)
+                    component = null
+                    selector = null
+                })
                 true
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -473,7 +480,13 @@ class BrowserTBSFragment : BaseBindingFragment<FragmentTbsBrowserBinding>(Fragme
 
         @JavascriptInterface
         fun toWebBrowser(url: String) {
-            fragment.startActivity(Intent().setAction(Intent.ACTION_VIEW).setData(Uri.parse(url)))
+            // web content may only reach activities that accept browsable links
+            try {
+                fragment.startActivity(Intent().setAction(Intent.ACTION_VIEW).setData(Uri.parse(url))
+                    .addCategory(Intent.CATEGORY_BROWSABLE))
+            } catch (_: Exception) {
+                // 没有可打开的应用
+            }
         }
 
         @JavascriptInterface

@@ -21,6 +21,7 @@ import downloader.download
 import java.io.File
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -35,6 +36,7 @@ class UpdateDialog(context: Context, title: String, content: String, callback: (
     val binding: DialogUpdateBinding = DialogUpdateBinding.inflate(LayoutInflater.from(context), null, false)
     var downUrl: String? = null
     var apkFilePath:File? = null
+    private val scope = MainScope()
 
     init {
         setContentView(binding.root)
@@ -55,12 +57,14 @@ class UpdateDialog(context: Context, title: String, content: String, callback: (
         }
 
         setOnDismissListener {
+            scope.cancel()
             callback(-2, this)
             dismiss()
         }
     }
 
-    fun installApk() = ApkInstaller.install(context, apkFilePath) { dismiss() }
+    // Closed after the installer opens: the update went on, so no -2.
+    fun installApk() = ApkInstaller.install(context, apkFilePath) { setOnDismissListener { scope.cancel() }; dismiss() }
 
     @SuppressLint("SetTextI18n")
     fun startDown(url: String, fileName: String, call: () -> Unit) {
@@ -74,7 +78,7 @@ class UpdateDialog(context: Context, title: String, content: String, callback: (
             apkFilePath = File("${DiskCacheManager.getExternalFilesPath(CyleNorApplication.instance)}$fileName")
             var isInstall = false
             progress().onEach {
-                MainScope().launch {
+                scope.launch {
                     val progress = it.progress.percent().toInt()
                     binding.progressBar.progress = progress
                     binding.progressText.text = "$progress%"
@@ -90,7 +94,7 @@ class UpdateDialog(context: Context, title: String, content: String, callback: (
                         }
                     }
                 }
-            }.launchIn(GlobalScope)
+            }.launchIn(scope)
             start()
         }
     }

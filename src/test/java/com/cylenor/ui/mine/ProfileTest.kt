@@ -133,7 +133,16 @@ class ProfileTest {
         waitFor { ShadowDialog.getLatestDialog() is UpdateDialog }
         assertFalse(ShadowDialog.getShownDialogs().any { it.isShowing && it !is UpdateDialog })
 
-        ShadowDialog.getLatestDialog().dismiss()
+        // downloaded, then allowed in the setting, which answers back as cancelled: it installs
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        (ShadowDialog.getLatestDialog() as UpdateDialog).binding.positiveButton.performClick()
+        val setting = opened()
+        assertEquals(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, setting.action)
+        shadowOf(main.packageManager).setCanRequestPackageInstalls(true)
+        shadowOf(main).receiveResult(setting, Activity.RESULT_CANCELED, null)
+        assertEquals("application/vnd.android.package-archive", opened().type)
+        assertEquals(262144L, File(main.getExternalFilesDir(null), "files/209100pianyichong-209100.apk").length())
+
         backend.setLatestVersion("209090")
         mine.binding.versionText.performClick()
         waitFor { ShadowDialog.getLatestDialog() is CommonDialog }

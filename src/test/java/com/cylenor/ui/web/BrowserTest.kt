@@ -2,6 +2,8 @@ package com.cylenor.ui.web
 
 import android.content.Intent
 import android.view.KeyEvent
+import android.webkit.JsResult
+import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
@@ -18,6 +20,7 @@ import com.cylenor.weight.dialog.PayResDialog
 import config.ServiceUrls
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -83,9 +86,43 @@ class BrowserTest {
         assertEquals("weixin://wap/pay?prepayid=1", shadowOf(browser).nextStartedActivity.dataString)
         assertTrue(client.shouldOverrideUrlLoading(webView, "alipays://platformapi/startApp?appId=1"))
         assertEquals("请先下载支付宝", ShadowToast.getTextOfLatestToast())
+        // an intent link opens whatever app takes it as a browsable link, not the component it names
+        assertTrue(client.shouldOverrideUrlLoading(webView, "intent://item/1#Intent;scheme=shopapp;component=com.shop.app/.ItemActivity;end"))
+        val link = shadowOf(browser).nextStartedActivity
+        assertEquals("shopapp://item/1", link.dataString)
+        assertNull(link.component)
+        assertTrue(link.hasCategory(Intent.CATEGORY_BROWSABLE))
 
         (shadowOf(webView).getJavascriptInterface("qcwl") as BrowserTBSFragment.AndroidtoJs).toWebBrowser("https://other.example/")
         assertEquals(Intent.ACTION_VIEW, shadowOf(browser).nextStartedActivity.action)
+    }
+
+    @Test
+    fun everyPageHasItsAlertsAnsweredNoMixedContentAndLeavesOnlyByBrowsableLinks() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val browsers = listOf(open(ServiceUrls.userAgreement()), open("https://pages.example/a"), open(coupon("").couponUrl!!, coupon("")))
+        // the system page keeps the WebView default (never, on a device); the other two set it
+        assertEquals(listOf(WebSettings.MIXED_CONTENT_NEVER_ALLOW, WebSettings.MIXED_CONTENT_NEVER_ALLOW),
+            browsers.drop(1).map { it.webView().settings.mixedContentMode })
+        for (browser in browsers) {
+            val webView = browser.webView()
+            var answered = false
+            shadowOf(webView).webChromeClient.onJsAlert(webView, webView.url, "提示", JsResult(JsResult.ResultReceiver { answered = true }))
+            assertTrue(answered)
+
+            fun toWebBrowser(url: String) = when (val bridge = shadowOf(webView).getJavascriptInterface("qcwl")) {
+                is BrowserFragment.AndroidToJs -> bridge.toWebBrowser(url)
+                is BrowserTBSFragment.AndroidtoJs -> bridge.toWebBrowser(url)
+                else -> (bridge as BrowserCouponFragment.JsBridge).toWebBrowser(url)
+            }
+            toWebBrowser("https://other.example/")
+            assertTrue(shadowOf(browser).nextStartedActivity.hasCategory(Intent.CATEGORY_BROWSABLE))
+            // a link no app takes opens nothing, and the page's call returns
+            shadowOf(app).checkActivities(true)
+            toWebBrowser("noapp://open")
+            shadowOf(app).checkActivities(false)
+            assertNull(shadowOf(browser).nextStartedActivity)
+        }
     }
 
     @Test
