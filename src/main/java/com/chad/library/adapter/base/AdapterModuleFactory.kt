@@ -7,16 +7,16 @@ import adaptermodule.SlideInAnimation
 /**
  * Each method wraps the given adapter in a new module instance; nothing is cached.
  */
-interface c_2 {
-    fun a(baseQuickAdapter: BaseQuickAdapter<*, *>): AlphaAnimation {
+interface AdapterModuleFactory {
+    fun createAlphaAnimation(baseQuickAdapter: BaseQuickAdapter<*, *>): AlphaAnimation {
         return AlphaAnimation(baseQuickAdapter)
     }
 
-    fun b(baseQuickAdapter: BaseQuickAdapter<*, *>): LoadMoreModule {
+    fun createLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): LoadMoreModule {
         return LoadMoreModule(baseQuickAdapter)
     }
 
-    fun c(baseQuickAdapter: BaseQuickAdapter<*, *>): SlideInAnimation {
+    fun createSlideInAnimation(baseQuickAdapter: BaseQuickAdapter<*, *>): SlideInAnimation {
         return SlideInAnimation(baseQuickAdapter)
     }
 }
