@@ -8,8 +8,8 @@ import com.cylenor.data.ServerApi
  * coupon pages come from the backend at run time.
  */
 object ServiceUrls {
-    private val h5 get() = "${ServerApi.RETROFIT}kyhl-weixin-1.0/"
-    private val pages get() = "${ServerApi.RETROFIT}h5/"
+    private val weixinPages get() = "${ServerApi.RETROFIT}kyhl-weixin-1.0/"
+    private val h5Pages get() = "${ServerApi.RETROFIT}h5/"
     private var kefuUrl = ""
     private var couponUrl = ""
 
@@ -23,35 +23,35 @@ object ServiceUrls {
         couponUrl = url
     }
 
-    fun builtInWebUrl() = h5
-    fun builtInWebPageUrl() = pages
+    fun builtInWebUrl() = weixinPages
+    fun builtInWebPageUrl() = h5Pages
 
-    fun userAgreement() = "${pages}user_agreement.html"
+    fun userAgreement() = "${h5Pages}user_agreement.html"
     fun userAgreementUrl() = userAgreement()
-    fun privacyPolicy() = "${pages}privacy_policy.html"
+    fun privacyPolicy() = "${h5Pages}privacy_policy.html"
     fun privacyPolicyUrl() = privacyPolicy()
     fun privacyUrl() = privacyPolicy()
 
     fun customerService() = kefuUrl
     fun onlineServiceUrl() = kefuUrl
-    fun queryPage() = "${h5}pages/weixin/query.html"
+    fun queryPage() = "${weixinPages}pages/weixin/query.html"
     fun queryUrl() = queryPage()
 
-    fun rechargeFlowPrefix() = "${h5}pages/weixin/setMeal/recharge.html"
+    fun rechargeFlowPrefix() = "${weixinPages}pages/weixin/setMeal/recharge.html"
     fun rechargeKey() = rechargeFlowPrefix()
     fun rechargeUrl() = "${rechargeFlowPrefix()}?newIccid="
-    fun walletPrefix() = "${h5}pages/weixin/setMeal/my_wallet.html"
+    fun walletPrefix() = "${weixinPages}pages/weixin/setMeal/my_wallet.html"
     fun walletKey() = walletPrefix()
     fun walletUrl() = "${walletPrefix()}?newIccid="
-    fun trafficQueryKey() = "${h5}pages/weixin/setMeal/flow_query.html"
+    fun trafficQueryKey() = "${weixinPages}pages/weixin/setMeal/flow_query.html"
     fun flowQueryUrl() = "${trafficQueryKey()}?newIccid="
-    fun getShopUrl() = "${h5}pages/weixin/shop/index.html"
+    fun getShopUrl() = "${weixinPages}pages/weixin/shop/index.html"
     fun mallKey() = getShopUrl()
     fun activityKey() = couponUrl
 
-    fun pageOneUrl() = "${pages}page_one.html"
-    fun pageTwoUrl() = "${pages}page_two.html"
-    fun pageThreeUrl() = "${pages}page_three.html"
+    fun pageOneUrl() = "${h5Pages}page_one.html"
+    fun pageTwoUrl() = "${h5Pages}page_two.html"
+    fun pageThreeUrl() = "${h5Pages}page_three.html"
 
     /** The coupon page's own address and the site root both show the page without a back arrow. */
     fun getHomeUrl() = couponUrl

@@ -4,16 +4,16 @@ import app.databinding.RechargeRowBinding
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.cylenor.base.BaseBindingViewHolder
-import com.cylenor.data.Awo
+import com.cylenor.data.OrderBean
 import com.cylenor.pianyichong.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
 class RechargeAdapter :
-    BaseQuickAdapter<Awo, BaseBindingViewHolder<RechargeRowBinding>>(R.layout.row_recharge),
+    BaseQuickAdapter<OrderBean, BaseBindingViewHolder<RechargeRowBinding>>(R.layout.row_recharge),
     LoadMoreModule {
 
-    override fun convert(holder: BaseBindingViewHolder<RechargeRowBinding>, item: Awo) {
+    override fun convert(holder: BaseBindingViewHolder<RechargeRowBinding>, item: OrderBean) {
         val binding = holder.binding
         // One label carries all three fields: name as title, creation time as content.
         binding.rechargeLabel.setTitleStr(item.mealName)

@@ -84,7 +84,7 @@ public final class OrderRecordBinding implements ViewBinding {
   }
 
   /**
-   * Ten children are checked in order, and bind throws on the first absent one. headerLayout and
+   * Nine children are checked in order, and bind throws on the first absent one. headerLayout and
    * price must be present too, although the binding keeps no field for them.
    */
   @NonNull

@@ -15,7 +15,7 @@ object DateUtils {
     val dateFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
     private val timeFormat: SimpleDateFormat = SimpleDateFormat("HH:mm", Locale.US)
     val dateDayFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
-    private val yearMonthDayFormatChain = SimpleDateFormat("yyyy年MM月dd日", Locale.US)
+    private val yearMonthDayFormat = SimpleDateFormat("yyyy年MM月dd日", Locale.US)
 
 
     /**
@@ -36,5 +36,5 @@ object DateUtils {
         }
     }
 
-    fun formatYearMonthDay(time: Long): String = yearMonthDayFormatChain.format(Date(time))
+    fun formatYearMonthDay(time: Long): String = yearMonthDayFormat.format(Date(time))
 }

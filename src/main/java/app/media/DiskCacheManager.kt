@@ -73,7 +73,7 @@ object DiskCacheManager {
             // Glide's disk clear cannot run on the main thread, so from the main looper it moves
             // to a new thread. In that case this returns before the clearing finishes.
             if (Looper.myLooper() === Looper.getMainLooper()) {
-                Thread { clearGlideMemory(context = context) }.start()
+                Thread { clearGlideDiskCache(context = context) }.start()
             } else {
                 Glide.get(context).clearDiskCache()
             }
@@ -82,7 +82,7 @@ object DiskCacheManager {
         }
     }
 
-    private fun clearGlideMemory(context: Context) {
+    private fun clearGlideDiskCache(context: Context) {
         Glide.get(context).clearDiskCache()
     }
 
@@ -117,9 +117,9 @@ object DiskCacheManager {
      * 递归删除文件夹下所有文件
      *
      * @param file 文件夹路径
-     * @param b    是否删除文件夹
+     * @param deleteFolder 是否删除文件夹
      */
-    private fun deleteRecursive(file: String, b: Boolean) {
+    private fun deleteRecursive(file: String, deleteFolder: Boolean) {
         if (!TextUtils.isEmpty(file)) {
             try {
                 val currentPathFile = File(file)
@@ -131,7 +131,7 @@ object DiskCacheManager {
                         deleteRecursive(f.absolutePath, true)
                     }
                 }
-                if (b) {
+                if (deleteFolder) {
                     // 删除空文件夹
                     if (currentPathFile.isDirectory) {
                         val files = currentPathFile.listFiles()

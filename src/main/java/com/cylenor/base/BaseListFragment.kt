@@ -142,11 +142,11 @@ abstract class BaseListFragment<T> : BaseBindingFragment<FragmentListBinding>(Fr
                 binding.rvContent.post {
                     val manager = binding.rvContent.layoutManager as LinearLayoutManager
                     val lastElementVisible = manager.findLastCompletelyVisibleItemPosition()
-                    val firstElemenettVisible = manager.findFirstCompletelyVisibleItemPosition()
+                    val firstElementVisible = manager.findFirstCompletelyVisibleItemPosition()
 
                     // Hide the footer when every item already fits on screen
                     loadMoreModule.loadMoreView =
-                        if ((lastElementVisible + 1 == adapter.itemCount) && (0 == firstElemenettVisible)){
+                        if ((lastElementVisible + 1 == adapter.itemCount) && (0 == firstElementVisible)){
                             LoadMoreEndGoneView()
                         }else{
                             SimpleLoadMoreView()

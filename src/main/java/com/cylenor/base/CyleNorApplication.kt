@@ -41,25 +41,25 @@ class CyleNorApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        // getInstance throws until onCreate has run, because sInstalce is lateinit.
-        sInstalce = this
+        // getInstance throws until onCreate has run, because sInstance is lateinit.
+        sInstance = this
         MMKV.initialize(this)
     }
 
     companion object {
-        private lateinit var sInstalce: CyleNorApplication
+        private lateinit var sInstance: CyleNorApplication
 
         // Kotlin callers read it as a property; getInstance() keeps its own JVM name
         @get:JvmName("instance")
         val instance: CyleNorApplication
-            get() = sInstalce
+            get() = sInstance
 
         fun getInstance(): CyleNorApplication {
-            return sInstalce
+            return sInstance
         }
 
         fun setInstance(instance: CyleNorApplication) {
-            Companion.sInstalce = instance
+            sInstance = instance
         }
     }
 }

@@ -23,7 +23,7 @@ private fun createCommonDialog(
     contentView: View? = null,
     cancelable: Boolean = true,
     callback: (Int, CommonDialog) -> Unit,
-    drawableId: Drawable? = null,
+    drawable: Drawable? = null,
 ): CommonDialog {
     val dialog = CommonDialog(activity)
     // Hiding or showing every view on each build keeps the dialog matching the arguments, whatever
@@ -39,10 +39,10 @@ private fun createCommonDialog(
         }
         // A drawable forces the title visible even when the title text is null or empty, so the
         // icon still shows.
-        if (drawableId != null) {
+        if (drawable != null) {
             titleTv.apply {
                 visible()
-                setCompoundDrawable(drawableId, 0)
+                setCompoundDrawable(drawable, 0)
                 // Shifts the icon and title down 9dp, converted to pixels for the current screen
                 // density.
                 setPadding(0, DensityUtils.dp2px(activity, 9), 0, 0)

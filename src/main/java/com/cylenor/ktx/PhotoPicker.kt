@@ -134,7 +134,7 @@ fun isIntentResolvable(activity: Activity, intent: Intent?): Boolean {
  * Returns a permission launcher; the camera only opens after the caller launches it and every
  * permission is granted.
  */
-fun ComponentActivity.openCamre(result: ActivityResultLauncher<Intent>): ActivityResultLauncher<Array<String>> {
+fun ComponentActivity.openCamera(result: ActivityResultLauncher<Intent>): ActivityResultLauncher<Array<String>> {
     return registerActivityPermissionsCompat { isGranted ->
         if (isGranted) {
             try {

@@ -27,10 +27,9 @@ fun View.visible() {
  * four drawables.
  */
 fun TextView.setCompoundDrawable(
-    drawableRes: Drawable?,
+    drawable: Drawable?,
     padding: Int,
 ) {
-    val drawable = drawableRes
     drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
     compoundDrawablePadding = padding
     setCompoundDrawables(drawable, null, null, null)

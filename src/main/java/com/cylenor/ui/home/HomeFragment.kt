@@ -104,37 +104,37 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(FragmentHomeBindin
         cardInfo = bean
         // A null or non-numeric total counts as 0. That makes the remaining percentage 0 and the
         // used share 1.
-        val p = bean.totalFlow?.toDoubleOrNull()?: 0.0
-        val f = formatFlow(p)
-        val sumText = getString(R.string.tv_flow_sum, f)
+        val total = bean.totalFlow?.toDoubleOrNull()?: 0.0
+        val formattedTotal = formatFlow(total)
+        val sumText = getString(R.string.tv_flow_sum, formattedTotal)
         binding.sumFlow.apply {
             // The sized range is counted from the end of sumText, so the formatted value must be
             // the last thing in the string resource.
             setSizeSpan(
                 setColorSpan(
                     setColorSpan(sumText, 0, 1, ContextCompat.getColor(requireActivity(), R.color.white)),
-                    1, sumText.length - f.length, ContextCompat.getColor(requireActivity(), R.color.color_819cbb)
+                    1, sumText.length - formattedTotal.length, ContextCompat.getColor(requireActivity(), R.color.color_819cbb)
                 ),
-                sumText.length - f.length - 1, sumText.length, DensityUtils.dp2px(requireActivity(), 14)
+                sumText.length - formattedTotal.length - 1, sumText.length, DensityUtils.dp2px(requireActivity(), 14)
             )
         }
 
-        val sp = bean.remainFlow?.toDoubleOrNull() ?: 0.0
-        val sf = formatFlow(sp)
-        val residueText = getString(R.string.tv_flow_remain, sf)
+        val remain = bean.remainFlow?.toDoubleOrNull() ?: 0.0
+        val formattedRemain = formatFlow(remain)
+        val residueText = getString(R.string.tv_flow_remain, formattedRemain)
         binding.residueFlow.apply {
             // A zero total yields 0 instead of dividing by zero. For example, 512 remaining of
             // 2048 gives 25.0.
-            val percent = if (p <= 0) {
+            val percent = if (total <= 0) {
                 0.0
             } else {
-                (sp * 100) / (bean.totalFlow?.toDoubleOrNull() ?: 1.0)
+                (remain * 100) / (bean.totalFlow?.toDoubleOrNull() ?: 1.0)
             }
 
             binding.flowPercent.text = PercentFormatter.format(percent) + "%"
             setSizeSpan(
-                setColorSpan(residueText, 0, residueText.length - sf.length, ContextCompat.getColor(requireActivity(), R.color.color_819cbb)),
-                residueText.length - sf.length, residueText.length, DensityUtils.dp2px(requireActivity(), 14)
+                setColorSpan(residueText, 0, residueText.length - formattedRemain.length, ContextCompat.getColor(requireActivity(), R.color.color_819cbb)),
+                residueText.length - formattedRemain.length, residueText.length, DensityUtils.dp2px(requireActivity(), 14)
             )
         }
 
@@ -158,7 +158,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(FragmentHomeBindin
 
         // With no total, the card is treated as fully used. For example, 512 used of 2048 gives
         // 0.25.
-        val usePercent = if (p <= 0) {
+        val usePercent = if (total <= 0) {
             1.0
         } else {
            (bean.usedFlow?.toDoubleOrNull()?: 0.0) / (bean.totalFlow?.toDoubleOrNull() ?: 1.0)

@@ -26,21 +26,21 @@ class AddCardActivity : BaseBindingActivity<ActivityAddCardBinding>(ActivityAddC
 
 
             cardEdit.addTextChangedListener(object :TextWatcher{
-                override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
                 }
 
                 // The clear button is shown only while the field has text. clearCardNumber empties
                 // the field, which runs this callback again and hides the button.
-                override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                    if (p0.isNullOrEmpty()) {
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                    if (s.isNullOrEmpty()) {
                         clean.gone()
                     } else {
                         clean.visible()
                     }
                 }
 
-                override fun afterTextChanged(p0: Editable?) {
+                override fun afterTextChanged(s: Editable?) {
 
                 }
             })

@@ -17,7 +17,7 @@ import com.cylenor.data.model.UserBean
 import com.cylenor.ktx.cropUri
 import com.cylenor.ktx.getPermissions
 import com.cylenor.ktx.loadUrl
-import com.cylenor.ktx.openCamre
+import com.cylenor.ktx.openCamera
 import com.cylenor.ktx.pickImage
 import com.cylenor.ktx.showListDialog
 import com.cylenor.ktx.startCrop
@@ -45,7 +45,7 @@ class SettingActivity : BaseBindingActivity<SettingBinding>(SettingBinding::infl
         cropLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == Activity.RESULT_OK) upload(DiskCacheManager.getCropFile(this))
         }
-        cameraLauncher = openCamre(registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        cameraLauncher = openCamera(registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // Without a cropper the photo taken is uploaded as it is.
             if (it.resultCode == Activity.RESULT_OK && !startCrop(this, cropLauncher)) upload(DiskCacheManager.getCropFile(this))
         })

@@ -43,10 +43,8 @@ class FlowSearchListActivity : BaseListActivity<CardLift>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        val cardList = intent?.getSerializableExtra("bean").let { bean ->
-            bean as? HomeCardInfoBean
-        }
-        cardList?.cardLiftList?.let {
+        val cardInfo = intent?.getSerializableExtra("bean") as? HomeCardInfoBean
+        cardInfo?.cardLiftList?.let {
             cardLifts.addAll(it)
         }
     }

@@ -9,18 +9,18 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.cylenor.base.BaseListFragment
-import com.cylenor.data.Awo
+import com.cylenor.data.OrderBean
 import com.cylenor.ui.recharge.viewmodel.RechargeViewModel
 import org.jetbrains.anko.dip
 
-class OrderListFragment : BaseListFragment<Awo>() {
+class OrderListFragment : BaseListFragment<OrderBean>() {
 
     companion object {
         /**
          * The list goes into the arguments bundle under "lists", so it survives fragment
-         * recreation. Awo must be Parcelable for this.
+         * recreation. OrderBean must be Parcelable for this.
          */
-        fun newInstance(lists: ArrayList<Awo>): OrderListFragment =
+        fun newInstance(lists: ArrayList<OrderBean>): OrderListFragment =
             OrderListFragment().apply {
                 arguments = Bundle().apply {
                     putParcelableArrayList("lists", lists)
@@ -28,7 +28,7 @@ class OrderListFragment : BaseListFragment<Awo>() {
             }
     }
 
-    private var orders : ArrayList<Awo> ?= null
+    private var orders : ArrayList<OrderBean> ?= null
 
     private val viewModel: RechargeViewModel by viewModels()
 
@@ -65,7 +65,7 @@ class OrderListFragment : BaseListFragment<Awo>() {
 
     }
 
-    override fun createAdapter(): BaseQuickAdapter<Awo, out BaseViewHolder> {
+    override fun createAdapter(): BaseQuickAdapter<OrderBean, out BaseViewHolder> {
         return RechargeAdapter().apply {
 
             setOnItemClickListener(::onItemClick)
@@ -74,8 +74,8 @@ class OrderListFragment : BaseListFragment<Awo>() {
 
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 
-        // The cast assumes the adapter only holds Awo, as createAdapter sets up.
-        val data = adapter.data[position] as Awo
+        // The cast assumes the adapter only holds OrderBean, as createAdapter sets up.
+        val data = adapter.data[position] as OrderBean
 
         OrderRecordActivity.start(requireActivity(), data)
     }

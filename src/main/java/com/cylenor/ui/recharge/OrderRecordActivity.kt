@@ -5,10 +5,10 @@ import android.content.Intent
 import android.os.Bundle
 import app.databinding.OrderRecordBinding
 import com.cylenor.base.BaseBindingActivity
-import com.cylenor.data.Awo
+import com.cylenor.data.OrderBean
 
 class OrderRecordActivity: BaseBindingActivity<OrderRecordBinding>(OrderRecordBinding::inflate) {
-    private var order: Awo? = null
+    private var order: OrderBean? = null
 
     override fun initView(savedInstanceState: Bundle?) {
         val binding = binding
@@ -16,7 +16,7 @@ class OrderRecordActivity: BaseBindingActivity<OrderRecordBinding>(OrderRecordBi
             finish()
         }
         binding.toolbar.toolbarTitle.text = "订单记录"
-        val order = this.intent?.getParcelableExtra<Awo>("bean")
+        val order = this.intent?.getParcelableExtra<OrderBean>("bean")
         this.order = order
 
         if (order != null) {
@@ -30,9 +30,9 @@ class OrderRecordActivity: BaseBindingActivity<OrderRecordBinding>(OrderRecordBi
     }
 
     companion object {
-        fun start(context: Context, awo: Awo) {
+        fun start(context: Context, order: OrderBean) {
             val intent = Intent(context, OrderRecordActivity::class.java)
-            intent.putExtra("bean", awo)
+            intent.putExtra("bean", order)
             context.startActivity(intent)
         }
     }

@@ -12,7 +12,7 @@ class BusinessActivity : BaseBindingActivity<ActivityBusinessBinding>(BusinessAc
   }
   private object BusinessActivityBindingInflater :
       Function1<LayoutInflater, ActivityBusinessBinding> {
-    override fun invoke(p1: LayoutInflater) = ActivityBusinessBinding.inflate(p1)
+    override fun invoke(inflater: LayoutInflater) = ActivityBusinessBinding.inflate(inflater)
   }
   override fun initView(savedInstanceState: Bundle?) {
     binding.apply {

@@ -22,7 +22,7 @@ class CompanyActivity : BaseBindingActivity<CompanyBinding>(CompanyActivityBindi
 
     private object CompanyActivityBindingInflater :
         Function1<LayoutInflater, CompanyBinding> {
-        override fun invoke(p1: LayoutInflater) = CompanyBinding.inflate(p1)
+        override fun invoke(inflater: LayoutInflater) = CompanyBinding.inflate(inflater)
     }
 
     override fun initView(savedInstanceState: Bundle?) {

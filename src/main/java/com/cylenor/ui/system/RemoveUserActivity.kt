@@ -11,7 +11,7 @@ import app.databinding.RemoveUserBinding
 class RemoveUserActivity : BaseBindingActivity<RemoveUserBinding>(RemoveUserActivityBindingInflater){
   private object RemoveUserActivityBindingInflater :
       Function1<LayoutInflater, RemoveUserBinding> {
-    override fun invoke(p1: LayoutInflater) = RemoveUserBinding.inflate(p1)
+    override fun invoke(inflater: LayoutInflater) = RemoveUserBinding.inflate(inflater)
   }
   private fun onBackClick(root: View?) {
     finish()

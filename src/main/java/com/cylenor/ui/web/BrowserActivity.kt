@@ -30,7 +30,7 @@ class BrowserActivity : BaseBindingActivity<ActivityBrowserBinding>(ActivityBrow
 
     // A coupon takes precedence over the URL; URLs containing either built-in address use
     // BrowserFragment, all others use BrowserTBSFragment. A missing url becomes an empty string.
-    val f = when {
+    val fragment = when {
       //优惠卷
       bean != null -> BrowserCouponFragment.newInstance(url ?: "", bean = bean)
       // these pages open in the system WebView
@@ -42,10 +42,10 @@ class BrowserActivity : BaseBindingActivity<ActivityBrowserBinding>(ActivityBrow
       }
     }
     // Kept so onKeyDown can branch on the fragment type.
-    currentFragment = f
+    currentFragment = fragment
 
     val transaction = supportFragmentManager.beginTransaction()
-    transaction.replace(R.id.content, f)
+    transaction.replace(R.id.content, fragment)
     transaction.commit()
   }
 

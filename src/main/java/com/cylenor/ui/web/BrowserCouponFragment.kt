@@ -263,13 +263,13 @@ class BrowserCouponFragment :
 
 
     class WebViewClientImpl(
-        val activity: BrowserCouponFragment
+        val fragment: BrowserCouponFragment
     ) : WebViewClient() {
 
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
-            activity.lifecycleScope.launchWhenResumed {
-                activity.onPageLoaded(view, url)
+            fragment.lifecycleScope.launchWhenResumed {
+                fragment.onPageLoaded(view, url)
             }
         }
 
@@ -279,7 +279,7 @@ class BrowserCouponFragment :
                 return super.shouldOverrideUrlLoading(view, url)
             } else if (url.startsWith("weixin://wap/pay?") || url.startsWith("weixin://dl/business")) {
                 try {
-                    activity.startActivity(
+                    fragment.startActivity(
                         Intent().setAction(Intent.ACTION_VIEW).setData(
                             url.toUri()
                         )
@@ -289,13 +289,13 @@ class BrowserCouponFragment :
                 return true
             } else if (url.startsWith("alipays://platformapi/startApp")) {
                 val intent = Intent(Intent.ACTION_VIEW, url.toUri())
-                if (intent.resolveActivity(activity.requireActivity().packageManager) != null) {
+                if (intent.resolveActivity(fragment.requireActivity().packageManager) != null) {
                     try {
-                        activity.startActivity(Intent().setAction(Intent.ACTION_VIEW).setData(url.toUri()))
+                        fragment.startActivity(Intent().setAction(Intent.ACTION_VIEW).setData(url.toUri()))
                     } catch (_: Exception) {
                     }
                 } else {
-                    Toast.makeText(activity.requireActivity(), "请先下载支付宝", Toast.LENGTH_SHORT)
+                    Toast.makeText(fragment.requireActivity(), "请先下载支付宝", Toast.LENGTH_SHORT)
                         .show()
                 }
                 return true
@@ -309,7 +309,7 @@ class BrowserCouponFragment :
                         component = null
                         selector = null
                     }
-                    activity.startActivity(intent)
+                    fragment.startActivity(intent)
                     true
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
@@ -322,7 +322,7 @@ class BrowserCouponFragment :
 
 
     class WebChromeClientImpl(
-        val activity: BrowserCouponFragment
+        val fragment: BrowserCouponFragment
     ) : WebChromeClient() {
 
         override fun onShowFileChooser(
@@ -330,23 +330,23 @@ class BrowserCouponFragment :
             filePathCallback: ValueCallback<Array<Uri>>?,
             fileChooserParams: FileChooserParams?
         ): Boolean {
-            activity.updateFilePathCallback(filePathCallback)
-            activity.filePickerLauncher?.launch("image/*")
+            fragment.updateFilePathCallback(filePathCallback)
+            fragment.filePickerLauncher?.launch("image/*")
             return true
         }
 
         override fun onReceivedTitle(view: WebView?, title: String?) {
             super.onReceivedTitle(view, title)
-            activity.lifecycleScope.launchWhenResumed {
-                activity.onPageTitleReceived(view, title)
+            fragment.lifecycleScope.launchWhenResumed {
+                fragment.onPageTitleReceived(view, title)
                 val currentUrl = view?.url ?: return@launchWhenResumed
             }
         }
 
         override fun onProgressChanged(view: WebView?, newProgress: Int) {
             super.onProgressChanged(view, newProgress)
-            activity.lifecycleScope.launchWhenResumed {
-                activity.updateProgress(newProgress)
+            fragment.lifecycleScope.launchWhenResumed {
+                fragment.updateProgress(newProgress)
             }
         }
 
@@ -398,8 +398,8 @@ class BrowserCouponFragment :
             fragment.lifecycleScope.launchWhenResumed {
                 delay(1000)
                 fragment.requireActivity()
-                    .showPayResDialog { isSuccess, dialog ->
-                        if (isSuccess == DialogInterface.BUTTON_POSITIVE) {
+                    .showPayResDialog { which, dialog ->
+                        if (which == DialogInterface.BUTTON_POSITIVE) {
                             fragment.requireActivity().finish()
                         }
                         dialog.dismiss()

@@ -57,12 +57,12 @@ class BrowserFragment :
         }
     }
 
-    class WebViewClientImpl(val activity: BrowserFragment) :
+    class WebViewClientImpl(val fragment: BrowserFragment) :
         WebViewClient() {
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
-            activity.lifecycleScope.launchWhenResumed {
-                activity.onPageLoaded(view, url)
+            fragment.lifecycleScope.launchWhenResumed {
+                fragment.onPageLoaded(view, url)
             }
         }
 
@@ -73,7 +73,7 @@ class BrowserFragment :
             ) {
                 if (url.startsWith("weixin://wap/pay?")) {
                     try {
-                        activity.startActivity(
+                        fragment.startActivity(
                             Intent().setAction(Intent.ACTION_VIEW).setData(url.toUri())
                         )
                     } catch (ignored: Exception) {
@@ -81,17 +81,17 @@ class BrowserFragment :
                     return true
                 } else if (url.startsWith("alipays://platformapi/startApp")) {
                     if (Intent(Intent.ACTION_VIEW, url.toUri()).resolveActivity(
-                            activity.requireActivity().packageManager
+                            fragment.requireActivity().packageManager
                         ) != null
                     ) {
                         try {
-                            activity.startActivity(
+                            fragment.startActivity(
                                 Intent().setAction(Intent.ACTION_VIEW).setData(url.toUri())
                             )
                         } catch (ignored: Exception) {
                         }
                     } else {
-                        Toast.makeText(activity.requireActivity(), "请先下载支付宝", Toast.LENGTH_SHORT)
+                        Toast.makeText(fragment.requireActivity(), "请先下载支付宝", Toast.LENGTH_SHORT)
                             .show()
                     }
                     return true
@@ -102,7 +102,7 @@ class BrowserFragment :
                     intent.addCategory(Intent.CATEGORY_BROWSABLE)
                     intent.component = null
                     intent.selector = null
-                    activity.startActivity(intent)
+                    fragment.startActivity(intent)
                     return true
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -113,7 +113,7 @@ class BrowserFragment :
         }
     }
 
-    class WebChromeClientImpl(val activity: BrowserFragment) :
+    class WebChromeClientImpl(val fragment: BrowserFragment) :
         WebChromeClient() {
         override fun onCloseWindow(window: WebView?) {
             super.onCloseWindow(window)
@@ -131,15 +131,15 @@ class BrowserFragment :
 
         override fun onProgressChanged(view: WebView?, newProgress: Int) {
             super.onProgressChanged(view, newProgress)
-            activity.lifecycleScope.launchWhenResumed {
-                activity.updateProgress(newProgress)
+            fragment.lifecycleScope.launchWhenResumed {
+                fragment.updateProgress(newProgress)
             }
         }
 
         override fun onReceivedTitle(view: WebView?, title: String?) {
             super.onReceivedTitle(view, title)
-            activity.lifecycleScope.launchWhenResumed {
-                activity.setPageTitle(view, title)
+            fragment.lifecycleScope.launchWhenResumed {
+                fragment.setPageTitle(view, title)
             }
         }
 
@@ -148,8 +148,8 @@ class BrowserFragment :
             filePathCallback: ValueCallback<Array<android.net.Uri>>?,
             fileChooserParams: FileChooserParams?
         ): Boolean {
-            activity.setFilePathCallback(filePathCallback)
-            activity.getFileChooserLauncher()?.launch("image/*")
+            fragment.setFilePathCallback(filePathCallback)
+            fragment.getFileChooserLauncher()?.launch("image/*")
             return true
         }
     }
@@ -254,39 +254,39 @@ class BrowserFragment :
     }
 
     private fun setupToolbarBinding(url: String) {
-        val binding = binding.toolbarLayout
-        val rootView = binding.root
+        val toolbarBinding = binding.toolbarLayout
+        val rootView = toolbarBinding.root
         rootView.visible()
 
-        binding.toolbar.setPadding(0, getStatusBarHeight(), 0, 0)
+        toolbarBinding.toolbar.setPadding(0, getStatusBarHeight(), 0, 0)
 
         when {
             url == ServiceUrls.customerService() -> {
-                binding.toolbarTitle.text = "在线客服"
+                toolbarBinding.toolbarTitle.text = "在线客服"
             }
 
             url == ServiceUrls.queryPage() -> {
-                binding.toolbarTitle.text = "查询"
+                toolbarBinding.toolbarTitle.text = "查询"
             }
 
             url == ServiceUrls.privacyPolicy() -> {
-                binding.toolbarTitle.text = "隐私协议"
-                binding.backIcon.visible()
+                toolbarBinding.toolbarTitle.text = "隐私协议"
+                toolbarBinding.backIcon.visible()
             }
 
             url == ServiceUrls.userAgreement() -> {
-                binding.toolbarTitle.text = "用户协议"
-                binding.backIcon.visible()
+                toolbarBinding.toolbarTitle.text = "用户协议"
+                toolbarBinding.backIcon.visible()
             }
 
             url.startsWith(ServiceUrls.rechargeFlowPrefix()) -> {
-                binding.toolbarTitle.text = "充值流量"
-                binding.backIcon.visible()
+                toolbarBinding.toolbarTitle.text = "充值流量"
+                toolbarBinding.backIcon.visible()
             }
 
             url.startsWith(ServiceUrls.walletPrefix()) -> {
-                binding.toolbarTitle.text = "我的钱包"
-                binding.backIcon.visible()
+                toolbarBinding.toolbarTitle.text = "我的钱包"
+                toolbarBinding.backIcon.visible()
             }
         }
     }
@@ -350,17 +350,17 @@ class BrowserFragment :
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
-        val binding = binding.toolbarLayout
-        binding.backIcon.setOnClickListener {
+        val toolbarBinding = binding.toolbarLayout
+        toolbarBinding.backIcon.setOnClickListener {
             requireActivity().finish()
         }
-        binding.backIcon.visibility = View.GONE
+        toolbarBinding.backIcon.visibility = View.GONE
         webViewClient = WebViewClientImpl(this)
         webChromeClient = WebChromeClientImpl(this)
         configureWebView()
         setupArguments()
         loadContent()
-        this@BrowserFragment.binding.webView.addJavascriptInterface(AndroidToJs(this), "qcwl")
+        binding.webView.addJavascriptInterface(AndroidToJs(this), "qcwl")
     }
 
     fun onPageLoaded(view: WebView?, url: String?) {
@@ -412,10 +412,10 @@ class BrowserFragment :
 
     class AndroidToJs(val fragment: BrowserFragment) {
         @JavascriptInterface
-        fun queryParameter(jsjson: String?) {
-            if (jsjson != null) {
-                val json = Gson().fromJson(jsjson, jsBean::class.java)
-                val orderNo = json.orderId ?: ""
+        fun queryParameter(json: String?) {
+            if (json != null) {
+                val bean = Gson().fromJson(json, jsBean::class.java)
+                val orderNo = bean.orderId ?: ""
                 fragment.lifecycleScope.launchWhenResumed {
                     delay(1000)
                     val activity = fragment.requireActivity()

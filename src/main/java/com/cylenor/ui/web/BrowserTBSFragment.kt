@@ -278,7 +278,7 @@ class BrowserTBSFragment : BaseBindingFragment<FragmentTbsBrowserBinding>(Fragme
         loadContent()
         
         // 6. 添加 JavaScript 接口
-        binding.webView.addJavascriptInterface(AndroidtoJs(this), "qcwl")
+        binding.webView.addJavascriptInterface(AndroidToJs(this), "qcwl")
     }
 
     /**
@@ -359,7 +359,7 @@ class BrowserTBSFragment : BaseBindingFragment<FragmentTbsBrowserBinding>(Fragme
     /**
      * 自定义 WebChromeClient
      */
-    class WebChromeClientImpl(private val activity: BrowserTBSFragment) : WebChromeClient() {
+    class WebChromeClientImpl(private val fragment: BrowserTBSFragment) : WebChromeClient() {
         override fun onJsAlert(
             view: WebView?,
             url: String?,
@@ -376,8 +376,8 @@ class BrowserTBSFragment : BaseBindingFragment<FragmentTbsBrowserBinding>(Fragme
             filePathCallback: ValueCallback<Array<Uri>>?,
             fileChooserParams: FileChooserParams?
         ): Boolean {
-            activity.setFilePathCallback(filePathCallback)
-            activity.getFilePickerLauncher()?.launch("image/*")
+            fragment.setFilePathCallback(filePathCallback)
+            fragment.getFilePickerLauncher()?.launch("image/*")
             return true
         }
 
@@ -387,16 +387,16 @@ class BrowserTBSFragment : BaseBindingFragment<FragmentTbsBrowserBinding>(Fragme
 
         override fun onReceivedTitle(view: WebView?, title: String?) {
             super.onReceivedTitle(view, title)
-            activity.lifecycleScope.launch {
-                activity.onTitleReceived(view, title)
+            fragment.lifecycleScope.launch {
+                fragment.onTitleReceived(view, title)
                 view?.url
             }
         }
 
         override fun onProgressChanged(view: WebView?, newProgress: Int) {
             super.onProgressChanged(view, newProgress)
-            activity.lifecycleScope.launch {
-                activity.setProgress(newProgress)
+            fragment.lifecycleScope.launch {
+                fragment.setProgress(newProgress)
             }
         }
     }
@@ -404,12 +404,12 @@ class BrowserTBSFragment : BaseBindingFragment<FragmentTbsBrowserBinding>(Fragme
     /**
      * 自定义 WebViewClient
      */
-    class WebViewClientImpl(private val activity: BrowserTBSFragment) : WebViewClient() {
+    class WebViewClientImpl(private val fragment: BrowserTBSFragment) : WebViewClient() {
 
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
-            activity.lifecycleScope.launch {
-                activity.onPageLoaded(view, url)
+            fragment.lifecycleScope.launch {
+                fragment.onPageLoaded(view, url)
             }
         }
 
@@ -424,7 +424,7 @@ class BrowserTBSFragment : BaseBindingFragment<FragmentTbsBrowserBinding>(Fragme
             // 处理微信支付
             if (pageUrl.startsWith("weixin://wap/pay?") || pageUrl.startsWith("weixin://dl/business")) {
                 try {
-                    activity.startActivity(
+                    fragment.startActivity(
                         Intent()
                             .setAction(Intent.ACTION_VIEW)
                             .setData(Uri.parse(url))
@@ -438,12 +438,12 @@ class BrowserTBSFragment : BaseBindingFragment<FragmentTbsBrowserBinding>(Fragme
             // 处理支付宝 - 获取实际的Activity引用来检查应用
             if (pageUrl.startsWith("alipays://platformapi/startApp")) {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                val actualActivity = activity.requireActivity()
-                if (actualActivity.packageManager.let { pm ->
+                val activity = fragment.requireActivity()
+                if (activity.packageManager.let { pm ->
                         intent.resolveActivity(pm) != null
                     }) {
                     try {
-                        activity.startActivity(
+                        fragment.startActivity(
                             Intent()
                                 .setAction(Intent.ACTION_VIEW)
                                 .setData(Uri.parse(url))
@@ -452,14 +452,14 @@ class BrowserTBSFragment : BaseBindingFragment<FragmentTbsBrowserBinding>(Fragme
                         // 支付宝未安装
                     }
                 } else {
-                    Toast.makeText(actualActivity, "请先下载支付宝", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(activity, "请先下载支付宝", Toast.LENGTH_SHORT).show()
                 }
                 return true
             }
 
             // 处理自定义协议
             return try {
-                activity.startActivity(Intent.parseUri(pageUrl, Intent.URI_INTENT_SCHEME).apply {
+                fragment.startActivity(Intent.parseUri(pageUrl, Intent.URI_INTENT_SCHEME).apply {
                     // web content may only reach activities that accept browsable links
                     addCategory(Intent.CATEGORY_BROWSABLE)
                     component = null
@@ -476,7 +476,7 @@ class BrowserTBSFragment : BaseBindingFragment<FragmentTbsBrowserBinding>(Fragme
     /**
      * JavaScript 接口类
      */
-    class AndroidtoJs(private val fragment: BrowserTBSFragment) {
+    class AndroidToJs(private val fragment: BrowserTBSFragment) {
 
         @JavascriptInterface
         fun toWebBrowser(url: String) {

@@ -18,7 +18,7 @@ import com.cylenor.pianyichong.R
 class PayListDialog(context: Context, var data: List<PayListBean>?, title:String, money:String,walletBean: WalletBean, callback: (PayType, PayListBean?,dialog: Dialog) -> Unit) : BaseDialog(context, R.style.AlertDialog) {
     val binding: DialogViewPayListBinding = DialogViewPayListBinding.inflate(LayoutInflater.from(context), null, false)
 
-    private val selectPos get() = when {
+    private val selectType get() = when {
         binding.walletPayLabel.mBinding.subtitleImg.isSelected -> PayType.wallet
         binding.wxPayLabel.mBinding.subtitleImg.isSelected -> PayType.wxPay
         binding.alipayLabel.mBinding.subtitleImg.isSelected -> PayType.alipay
@@ -44,7 +44,7 @@ class PayListDialog(context: Context, var data: List<PayListBean>?, title:String
             payTitleText.text = title
             payPriceText.text = "¥$money"
             submitPayText.setOnClickListener {
-                callback(selectPos,selectBean,this@PayListDialog)
+                callback(selectType,selectBean,this@PayListDialog)
             }
             closeButton.setOnClickListener {
                 this@PayListDialog.dismiss()

@@ -11,7 +11,7 @@ import app.media.ScreenUtils
 import com.cylenor.pianyichong.R
 
 /**
- * 支付宝、微信支付弹窗
+ * 支付结果弹窗
  */
 class PayResDialog(context: Context, callback: (Int, Dialog) -> Unit) : BaseDialog(context, R.style.AlertDialog) {
 

@@ -93,7 +93,7 @@ class BrowserTest {
         assertNull(link.component)
         assertTrue(link.hasCategory(Intent.CATEGORY_BROWSABLE))
 
-        (shadowOf(webView).getJavascriptInterface("qcwl") as BrowserTBSFragment.AndroidtoJs).toWebBrowser("https://other.example/")
+        (shadowOf(webView).getJavascriptInterface("qcwl") as BrowserTBSFragment.AndroidToJs).toWebBrowser("https://other.example/")
         assertEquals(Intent.ACTION_VIEW, shadowOf(browser).nextStartedActivity.action)
     }
 
@@ -112,7 +112,7 @@ class BrowserTest {
 
             fun toWebBrowser(url: String) = when (val bridge = shadowOf(webView).getJavascriptInterface("qcwl")) {
                 is BrowserFragment.AndroidToJs -> bridge.toWebBrowser(url)
-                is BrowserTBSFragment.AndroidtoJs -> bridge.toWebBrowser(url)
+                is BrowserTBSFragment.AndroidToJs -> bridge.toWebBrowser(url)
                 else -> (bridge as BrowserCouponFragment.JsBridge).toWebBrowser(url)
             }
             toWebBrowser("https://other.example/")
@@ -136,7 +136,7 @@ class BrowserTest {
             val browser = open(url)
             when (val bridge = shadowOf(browser.webView()).getJavascriptInterface("qcwl")) {
                 is BrowserFragment.AndroidToJs -> bridge.queryParameter("{\"orderId\":\"$order\"}")
-                is BrowserTBSFragment.AndroidtoJs -> bridge.queryParameter("{\"orderId\":\"$order\"}")
+                is BrowserTBSFragment.AndroidToJs -> bridge.queryParameter("{\"orderId\":\"$order\"}")
             }
             waitFor { ShadowDialog.getLatestDialog() is PayResDialog }
             ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.paySuccess).performClick()

@@ -3,7 +3,7 @@ package com.cylenor.data
 import android.os.Parcel
 import android.os.Parcelable
 
-data class Awo(
+data class OrderBean(
     /** 记录订单支付的一些信息 */
     val createTime: String?,  //创建时间
     val iccid: String?,   //ICCID
@@ -37,9 +37,9 @@ data class Awo(
     /**
      * Named CREATOR so Android finds the static CREATOR field when unparceling.
      */
-    companion object CREATOR : Parcelable.Creator<Awo> {
-        override fun createFromParcel(parcel: Parcel): Awo {
-            return Awo(
+    companion object CREATOR : Parcelable.Creator<OrderBean> {
+        override fun createFromParcel(parcel: Parcel): OrderBean {
+            return OrderBean(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
@@ -50,7 +50,7 @@ data class Awo(
             )
         }
 
-        override fun newArray(size: Int): Array<Awo?> {
+        override fun newArray(size: Int): Array<OrderBean?> {
             return arrayOfNulls(size)
         }
     }
