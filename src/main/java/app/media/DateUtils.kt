@@ -26,13 +26,12 @@ object DateUtils {
         if (dateString == null) {
             return 0
         }
-        var time: Long = 0
         return try {
             val date: Date? = format?.parse(dateString)
             return date?.time ?: 0
         } catch (e: ParseException) {
             e.printStackTrace()
-            time
+            0
         }
     }
 

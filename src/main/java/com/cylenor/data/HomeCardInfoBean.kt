@@ -26,10 +26,9 @@ data class HomeCardInfoBean(
 
     val cardStatusTv: String
         get() {
-            val status = cardStatus
             // Only 2 and 4 have labels; any other status, including 0, shows as pending
             // activation.
-            return when (status) {
+            return when (cardStatus) {
                 2 -> "正常"
                 4 -> "停机"
                 else -> "待激活"

@@ -63,9 +63,7 @@ object ServerApi {
 
         builder.addInterceptor(object : Interceptor {
             override fun intercept(chain: Interceptor.Chain): Response {
-                val request = chain.request()
-                val response = chain.proceed(request)
-                return response
+                return chain.proceed(chain.request())
             }
         })
         return builder

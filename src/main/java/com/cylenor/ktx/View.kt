@@ -106,10 +106,9 @@ fun TextView.setSizeSpan(
 ): SpannableString {
     val spannableString = SpannableString(content)
     spannableString.setSpan(AbsoluteSizeSpan(size), highlightStart, highlightEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-    val verticalCenterSpan = VerticalCenterSpan(size)
     // The copy keeps the size span and adds the vertical-center span over the same range.
     val spannableString2 = SpannableString(spannableString)
-    spannableString2.setSpan(verticalCenterSpan, highlightStart, highlightEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+    spannableString2.setSpan(VerticalCenterSpan(size), highlightStart, highlightEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
     this.setText(spannableString2)
     return spannableString2

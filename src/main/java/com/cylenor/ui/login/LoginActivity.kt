@@ -286,8 +286,7 @@ class LoginActivity : BaseBindingActivity<LoginBinding>(LoginBinding::inflate) {
             builder.setPrivacyCheckDialogLogBtnImgPath("shape_radius50_136df5")
             val noMobileSwitch = TextView(this)
             noMobileSwitch.text = "其他账号登录"
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-            val rlParams = RelativeLayout.LayoutParams(-1, -2)
+            val rlParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
             // A 650 dp top margin puts this label below the privacy text, which sits at a 440 dp
             // offset.
             rlParams.setMargins(0, DensityUtils.dpToPx(this, 650), 0, 0)

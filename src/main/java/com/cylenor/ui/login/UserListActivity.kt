@@ -113,7 +113,7 @@ class UserListActivity : BaseListActivity<CardBean>() {
             if (position==adapter.itemCount-1){
                 addCardLauncher?.launch(Intent(this@UserListActivity, AddCardActivity::class.java))
             }else{
-                val data=(adapter as CardListAdapter).data[position]
+                val data=cardAdapter.data[position]
                 // A click on the subtitle view removes the card; any other click selects it.
                 if (view.id==R.id.subtitle){
                     viewModel.removeCard(data.iccidMark).collect(){

@@ -34,7 +34,6 @@ class NewsDataActivity : BaseBindingActivity<NewsDataBinding>(NewsDataBinding::i
         // The key "bean" must match NewsActivity's putExtra. If it is missing, bean stays null and
         // bindData fills nothing.
         bean = intent?.getParcelableExtra("bean")
-        val id = intent?.getStringExtra("id")
         bindData()
     }
 
@@ -61,8 +60,7 @@ class NewsDataActivity : BaseBindingActivity<NewsDataBinding>(NewsDataBinding::i
      * 设置webView
      */
     private fun setupWebView() {
-        val webView = binding.webView
-        webView.apply {
+        binding.webView.apply {
             this.requestFocus()
             this.requestFocusFromTouch()
             this.isFocusable = true

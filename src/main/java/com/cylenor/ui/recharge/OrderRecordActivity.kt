@@ -11,7 +11,6 @@ class OrderRecordActivity: BaseBindingActivity<OrderRecordBinding>(OrderRecordBi
     private var order: OrderBean? = null
 
     override fun initView(savedInstanceState: Bundle?) {
-        val binding = binding
         binding.toolbar.backIcon.setOnClickListener {
             finish()
         }

@@ -25,7 +25,6 @@ class PayResourseActivity : BaseBindingActivity<PayResourseBinding>(PayResourseB
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        val binding = binding
         orderNumber = intent.getStringExtra("orderNumber")
 
         binding.toolbar.backIcon.setOnClickListener {
@@ -52,7 +51,6 @@ class PayResourseActivity : BaseBindingActivity<PayResourseBinding>(PayResourseB
     }
 
     fun showPayResult(success: Boolean) {
-        val binding = binding
         if (success) {
             binding.resImage.setImageResource(R.drawable.icon_pay_success)
             binding.resMessage.text = "订单成功，希望您使用愉快！"

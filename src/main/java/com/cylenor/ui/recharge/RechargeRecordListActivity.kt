@@ -17,7 +17,6 @@ class RechargeRecordListActivity: BaseBindingActivity<RechargeBinding>(RechargeB
     private val tabTitles = arrayListOf("订购套餐记录", "钱包充值记录")
 
     override fun initView(savedInstanceState: Bundle?) {
-        val binding = binding
 
         binding.toolbar.backIcon.setOnClickListener {
             finish()
@@ -42,7 +41,6 @@ class RechargeRecordListActivity: BaseBindingActivity<RechargeBinding>(RechargeB
     }
 
     private fun setupViewPager() {
-        val binding = binding
         // 配置 ViewPager2
         binding.viewPager.adapter = object : FragmentStateAdapter(this) {
             override fun createFragment(position: Int) = fragments[position]

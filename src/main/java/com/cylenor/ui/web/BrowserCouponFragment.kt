@@ -339,7 +339,6 @@ class BrowserCouponFragment :
             super.onReceivedTitle(view, title)
             fragment.lifecycleScope.launchWhenResumed {
                 fragment.onPageTitleReceived(view, title)
-                val currentUrl = view?.url ?: return@launchWhenResumed
             }
         }
 

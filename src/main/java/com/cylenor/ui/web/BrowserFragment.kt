@@ -432,7 +432,7 @@ class BrowserFragment :
         @JavascriptInterface
         fun toWebBrowser(url: String) {
             val intent = Intent()
-            intent.setAction("android.intent.action.VIEW")
+            intent.setAction(Intent.ACTION_VIEW)
             intent.setData(url.toUri())
             // web content may only reach activities that accept browsable links
             intent.addCategory(Intent.CATEGORY_BROWSABLE)

@@ -389,7 +389,6 @@ class BrowserTBSFragment : BaseBindingFragment<FragmentTbsBrowserBinding>(Fragme
             super.onReceivedTitle(view, title)
             fragment.lifecycleScope.launch {
                 fragment.onTitleReceived(view, title)
-                view?.url
             }
         }
 

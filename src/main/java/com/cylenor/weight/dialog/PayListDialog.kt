@@ -36,7 +36,7 @@ class PayListDialog(context: Context, var data: List<PayListBean>?, title:String
         binding.root.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         window?.let {
             it.setGravity(Gravity.BOTTOM)
-            it.setLayout((ScreenUtils.getScreenSize().width * 1f).toInt(), binding.root.measuredHeight)
+            it.setLayout(ScreenUtils.getScreenSize().width, binding.root.measuredHeight)
             it.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN)
             it.setWindowAnimations(R.style.ButtonAnimation)
         }

@@ -2,6 +2,7 @@ package com.cylenor.weight.dialog
 
 import android.app.Dialog
 import android.content.Context
+import android.content.DialogInterface
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -19,10 +20,10 @@ class PayResDialog(context: Context, callback: (Int, Dialog) -> Unit) : BaseDial
         val binding = DialogViewPayBinding.inflate(LayoutInflater.from(context), null, false)
         setContentView(binding.root)
         binding.paySuccessButton.setOnClickListener {
-            callback(-1, this)
+            callback(DialogInterface.BUTTON_POSITIVE, this)
         }
         binding.resetPayButton.setOnClickListener {
-            callback(-2, this)
+            callback(DialogInterface.BUTTON_NEGATIVE, this)
         }
         binding.root.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         window?.let {

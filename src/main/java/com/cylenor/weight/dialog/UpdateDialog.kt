@@ -3,6 +3,7 @@ package com.cylenor.weight.dialog
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
+import android.content.DialogInterface
 import android.os.Build
 import android.view.LayoutInflater
 import android.view.View
@@ -52,13 +53,13 @@ class UpdateDialog(context: Context, title: String, content: String, callback: (
                 dismiss()
             }
             positiveButton.setOnClickListener {
-                callback(-1, this@UpdateDialog)
+                callback(DialogInterface.BUTTON_POSITIVE, this@UpdateDialog)
             }
         }
 
         setOnDismissListener {
             scope.cancel()
-            callback(-2, this)
+            callback(DialogInterface.BUTTON_NEGATIVE, this)
             dismiss()
         }
     }
