@@ -8,13 +8,13 @@ import com.cylenor.data.model.WalletBean
 
 class PaymentViewModel : ViewModel() {
 
-    suspend fun fetchPayList(userId: String, type: String): Resource<List<PayListBean>> =
-        ServerApi.obtain().getPayList(userId, type)
+    suspend fun fetchPayList(cardNo: String, paySource: String): Resource<List<PayListBean>> =
+        ServerApi.obtain().getPayList(cardNo, paySource)
 
-    suspend fun fetchWalletInfo(userId: String): Resource<WalletBean> =
-        ServerApi.obtain().getWalletInfo(userId)
+    suspend fun fetchWalletInfo(cardNo: String): Resource<WalletBean> =
+        ServerApi.obtain().getWalletInfo(cardNo)
 
     /** The address of the page that pays for the coupon with the chosen method. */
-    suspend fun fetchPayLink(userId: String, type: String, pay: PayListBean?, money: String?, couponId: String?): Resource<String> =
-        ServerApi.obtain().getPayLink(userId, type, pay?.payMethod, pay?.merchantId, money, null, null, null, couponId)
+    suspend fun fetchPayLink(cardNo: String, paySource: String, pay: PayListBean?, money: String?, couponId: String?): Resource<String> =
+        ServerApi.obtain().getPayLink(cardNo, paySource, pay?.payMethod, pay?.merchantId, money, null, null, null, couponId)
 }

@@ -114,8 +114,7 @@ interface CyleNorService {
 
     /**
      * Every value goes as a string, including money, so callers must format amounts themselves.
-     * The parameter is coponId, but the wire key is "couponId". The result is the pay page's
-     * address.
+     * The result is the pay page's address.
      */
     @GET(GET_PAY_LINK)
     suspend fun getPayLink(@Query("iccidMark") iccidmark: String?,
@@ -126,7 +125,7 @@ interface CyleNorService {
                            @Query("mealId") mealId: String?,
                            @Query("strEffectType") strEffectType: String?,
                            @Query("mealType") mealType: String?,
-                           @Query("couponId") coponId: String?): ApiResponse<String>
+                           @Query("couponId") couponId: String?): ApiResponse<String>
 
     @GET(QUERY_KEFU)
     suspend fun getAppKeFuQueryLink(@Query("iccidMark") iccidmark: String?): ApiResponse<KefuBean>
