@@ -78,11 +78,7 @@ class MainActivity : BaseBindingActivity<MainBinding>(MainBinding::inflate) {
                         when (result) {
                             is Resource.Success -> {
                                 result.data?.apply {
-                                    // The avatar URL, nickname and city are percent-encoded. A null
-                                    // city appears in the query as the text "null".
-                                    ServiceUrls.setKefuUrl("${link}?iccid=${AccountManager.userVCodeNo}&avatarUrl=${
-                                        URLEncoder.encode(AccountManager.headimgurl ?: "")
-                                    }&nickName=${URLEncoder.encode("${AccountManager.username}")}&city=${URLEncoder.encode("$city")}&mobile=${AccountManager.userPhone}")
+                                    ServiceUrls.setKefuUrl(kefuUrl(link))
                                 }
                             }
 
@@ -239,9 +235,7 @@ class MainActivity : BaseBindingActivity<MainBinding>(MainBinding::inflate) {
                     when (result) {
                         is Resource.Success -> {
                             result.data?.apply {
-                                ServiceUrls.setKefuUrl("${link}?iccid=${AccountManager.userVCodeNo}&avatarUrl=${
-                                    URLEncoder.encode(AccountManager.headimgurl ?: "")
-                                }&nickName=${URLEncoder.encode("${AccountManager.username}")}&city=${URLEncoder.encode("$city")}&mobile=${AccountManager.userPhone}")
+                                ServiceUrls.setKefuUrl(kefuUrl(link))
                                 // This is the only place the link load notifies observers, which
                                 // triggers tab setup and the tab 2 browser launch.
                                 pendingUrlEvents.value = city
@@ -265,6 +259,14 @@ class MainActivity : BaseBindingActivity<MainBinding>(MainBinding::inflate) {
                 }
         }
     }
+
+    /**
+     * The service page's address: the backend's link with the user's card, avatar, name, city and
+     * phone. The avatar URL, nickname and city are percent-encoded; a null city appears as "null".
+     */
+    private fun kefuUrl(link: String) = "${link}?iccid=${AccountManager.userVCodeNo}&avatarUrl=${
+        URLEncoder.encode(AccountManager.headimgurl ?: "")
+    }&nickName=${URLEncoder.encode("${AccountManager.username}")}&city=${URLEncoder.encode("$city")}&mobile=${AccountManager.userPhone}"
 
     @SuppressLint("MissingPermission")
     fun requestLocation() {
